@@ -1,0 +1,65 @@
+package com.talrolor.jndaysmatter.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.talrolor.jndaysmatter.R;
+
+/**
+ * Binding for dl_my_del, the delete confirmation dialog.
+ */
+public abstract class DlMyDelBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvCel;
+
+  @NonNull
+  public final TextView tvOk;
+
+  protected DlMyDelBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvCel, TextView tvOk) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvCel = tvCel;
+    this.tvOk = tvOk;
+  }
+
+  @NonNull
+  public static DlMyDelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DlMyDelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    return ViewDataBinding.<DlMyDelBinding>inflateInternal(inflater, R.layout.dl_my_del, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static DlMyDelBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DlMyDelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    return ViewDataBinding.<DlMyDelBinding>inflateInternal(inflater, R.layout.dl_my_del, null, false, bindingComponent);
+  }
+
+  public static DlMyDelBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DlMyDelBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    return (DlMyDelBinding)bind(bindingComponent, view, R.layout.dl_my_del);
+  }
+}

@@ -1,0 +1,7 @@
+package com.talrolor.jndaysmatter.myutil;
+
+/**
+ * Only the type of SunMainActivity.fragmentBarUtils; nothing calls into it.
+ */
+public class FragmentBarUtils {
+}
