@@ -4,6 +4,7 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
@@ -33,6 +34,30 @@ public final class PlaceholderAdView {
 
     static void show(Activity activity, String label, Callback callback) {
         show((ViewGroup) activity.getWindow().getDecorView(), label, callback);
+    }
+
+    /**
+     * Shows the placeholder in a full-screen window of its own, so it covers the activity's
+     * popups and dialogs as well (a video ad plays on a screen of its own).
+     */
+    static void showOnTop(Activity activity, String label, Callback callback) {
+        Dialog window = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        window.setCancelable(false);
+        FrameLayout content = new FrameLayout(activity);
+        window.setContentView(content);
+        window.show();
+        show(content, label, new Callback() {
+            @Override
+            public void onShow() {
+                callback.onShow();
+            }
+
+            @Override
+            public void onClose(boolean skipped) {
+                window.dismiss();
+                callback.onClose(skipped);
+            }
+        });
     }
 
     static void show(ViewGroup parent, String label, Callback callback) {

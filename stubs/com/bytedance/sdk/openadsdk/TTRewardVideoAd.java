@@ -1,7 +1,8 @@
 // Stand-in for the bytedance ad SDK (not served): a reward video ad. Showing puts the placeholder
-// over the activity and reports shown. When it has run its time it reports complete and the
-// reward (valid, with the slot's reward name and amount), then closed; when its close button is
-// tapped first it reports skipped, no reward, then closed. An ad shows once.
+// in a full-screen window of its own over the activity (and its popups) and reports shown. When
+// it has run its time it reports complete and the reward (valid, with the slot's reward name and
+// amount), then closed; when its close button is tapped first it reports skipped, no reward, then
+// closed. An ad shows once.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -49,7 +50,7 @@ public class TTRewardVideoAd {
             return;
         }
         shown = true;
-        PlaceholderAdView.show(activity, "激励视频", new PlaceholderAdView.Callback() {
+        PlaceholderAdView.showOnTop(activity, "激励视频", new PlaceholderAdView.Callback() {
             @Override
             public void onShow() {
                 listener.onAdShow();

@@ -136,26 +136,12 @@ public abstract class AcMyZujianBinding extends ViewDataBinding {
   @NonNull
   public final TextView t4D9;
 
-  @NonNull
-  public final TextView t4Wk1;
 
-  @NonNull
-  public final TextView t4Wk2;
 
-  @NonNull
-  public final TextView t4Wk3;
 
-  @NonNull
-  public final TextView t4Wk4;
 
-  @NonNull
-  public final TextView t4Wk5;
 
-  @NonNull
-  public final TextView t4Wk6;
 
-  @NonNull
-  public final TextView t4Wk7;
 
   @NonNull
   public final TextView tCard1Dys;
@@ -277,46 +263,30 @@ public abstract class AcMyZujianBinding extends ViewDataBinding {
   @NonNull
   public final TextView tD9;
 
-  @NonNull
-  public final TextView tWk1;
 
-  @NonNull
-  public final TextView tWk2;
 
-  @NonNull
-  public final TextView tWk3;
 
-  @NonNull
-  public final TextView tWk4;
 
-  @NonNull
-  public final TextView tWk5;
 
-  @NonNull
-  public final TextView tWk6;
 
-  @NonNull
-  public final TextView tWk7;
 
   protected AcMyZujianBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout card1Layout, RelativeLayout card2Layout, RelativeLayout card3Layout,
       RelativeLayout card4Layout, GridLayout glCard2, GridLayout glCard4, RelativeLayout myRoot,
       ImageView pcBack, TextView t4D1, TextView t4D10, TextView t4D11, TextView t4D12,
       TextView t4D13, TextView t4D14, TextView t4D15, TextView t4D16, TextView t4D17,
-      TextView t4D18, TextView t4D19, TextView t4D2, TextView t4D20, TextView t4D21, TextView t4D22,
-      TextView t4D23, TextView t4D24, TextView t4D25, TextView t4D26, TextView t4D27,
-      TextView t4D28, TextView t4D29, TextView t4D3, TextView t4D30, TextView t4D31, TextView t4D4,
-      TextView t4D5, TextView t4D6, TextView t4D7, TextView t4D8, TextView t4D9, TextView t4Wk1,
-      TextView t4Wk2, TextView t4Wk3, TextView t4Wk4, TextView t4Wk5, TextView t4Wk6,
-      TextView t4Wk7, TextView tCard1Dys, TextView tCard1Tm, TextView tCard1Tt, TextView tCard2Tt,
+      TextView t4D18, TextView t4D19, TextView t4D2, TextView t4D20, TextView t4D21,
+      TextView t4D22, TextView t4D23, TextView t4D24, TextView t4D25, TextView t4D26,
+      TextView t4D27, TextView t4D28, TextView t4D29, TextView t4D3, TextView t4D30,
+      TextView t4D31, TextView t4D4, TextView t4D5, TextView t4D6, TextView t4D7, TextView t4D8,
+      TextView t4D9, TextView tCard1Dys, TextView tCard1Tm, TextView tCard1Tt, TextView tCard2Tt,
       TextView tCard3Cn, TextView tCard3Tt, TextView tCard41Tt, TextView tCard42Tt,
       TextView tCard4Cn, TextView tD1, TextView tD10, TextView tD11, TextView tD12, TextView tD13,
       TextView tD14, TextView tD15, TextView tD16, TextView tD17, TextView tD18, TextView tD19,
       TextView tD2, TextView tD20, TextView tD21, TextView tD22, TextView tD23, TextView tD24,
       TextView tD25, TextView tD26, TextView tD27, TextView tD28, TextView tD29, TextView tD3,
       TextView tD30, TextView tD31, TextView tD4, TextView tD5, TextView tD6, TextView tD7,
-      TextView tD8, TextView tD9, TextView tWk1, TextView tWk2, TextView tWk3, TextView tWk4,
-      TextView tWk5, TextView tWk6, TextView tWk7) {
+      TextView tD8, TextView tD9) {
     super(_bindingComponent, _root, _localFieldCount);
     this.card1Layout = card1Layout;
     this.card2Layout = card2Layout;
@@ -357,13 +327,6 @@ public abstract class AcMyZujianBinding extends ViewDataBinding {
     this.t4D7 = t4D7;
     this.t4D8 = t4D8;
     this.t4D9 = t4D9;
-    this.t4Wk1 = t4Wk1;
-    this.t4Wk2 = t4Wk2;
-    this.t4Wk3 = t4Wk3;
-    this.t4Wk4 = t4Wk4;
-    this.t4Wk5 = t4Wk5;
-    this.t4Wk6 = t4Wk6;
-    this.t4Wk7 = t4Wk7;
     this.tCard1Dys = tCard1Dys;
     this.tCard1Tm = tCard1Tm;
     this.tCard1Tt = tCard1Tt;
@@ -404,13 +367,6 @@ public abstract class AcMyZujianBinding extends ViewDataBinding {
     this.tD7 = tD7;
     this.tD8 = tD8;
     this.tD9 = tD9;
-    this.tWk1 = tWk1;
-    this.tWk2 = tWk2;
-    this.tWk3 = tWk3;
-    this.tWk4 = tWk4;
-    this.tWk5 = tWk5;
-    this.tWk6 = tWk6;
-    this.tWk7 = tWk7;
   }
 
   @NonNull

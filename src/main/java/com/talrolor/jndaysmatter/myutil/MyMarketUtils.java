@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.luck.picture.lib.utils.ToastUtils;
+
 /**
  * 跳转应用市场给本应用评分
  */
@@ -22,11 +24,7 @@ public class MyMarketUtils {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            // 没有应用市场时用浏览器打开
-            Intent web = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
-            web.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(web);
+            ToastUtils.showToast(context, "未找到应用市场");
         }
     }
 }

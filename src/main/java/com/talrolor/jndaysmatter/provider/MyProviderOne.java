@@ -215,12 +215,11 @@ public class MyProviderOne extends AppWidgetProvider {
                         if(TimeUtils.getDaysBetween(date1, calendar) <= 0){//显示差值
                             daysBetween = TimeUtils.getDaysBetween(date1, calendar);
                         }else {
-                            //从今天起逐月推进，直到与事件月份相同
-                            Calendar nextDate = Calendar.getInstance();
-                            // Steps monthly from today until the month matches, keeping today's
-                            // day of month.
-                            while (nextDate.get(Calendar.MONTH) != date1.get(Calendar.MONTH)) {
+                            //从事件日期起逐月推进，直到不早于今天（保留事件的日）
+                            Calendar nextDate = (Calendar) date1.clone();
+                            while (TimeUtils.getDaysBetween(nextDate, calendar) > 0) {
                                 nextDate.add(Calendar.MONTH, 1);
+                                nextDate.set(Calendar.DAY_OF_MONTH, Math.min(date1.get(Calendar.DAY_OF_MONTH), nextDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
                             }
                             daysBetween = TimeUtils.getDaysBetween(nextDate, calendar);
                             targetYear = nextDate.get(Calendar.YEAR);
@@ -232,12 +231,11 @@ public class MyProviderOne extends AppWidgetProvider {
                         if(TimeUtils.getDaysBetween(date1, calendar) <= 0){//显示差值
                             daysBetween = TimeUtils.getDaysBetween(date1, calendar);
                         }else {
-                            //从今天起逐年推进，直到与事件年份相同
-                            Calendar nextDate = Calendar.getInstance();
-                            // Steps yearly until the year equals the event's, keeping today's
-                            // month and day.
-                            while (nextDate.get(Calendar.YEAR) != date1.get(Calendar.YEAR)) {
+                            //从事件日期起逐年推进，直到不早于今天（保留事件的月日）
+                            Calendar nextDate = (Calendar) date1.clone();
+                            while (TimeUtils.getDaysBetween(nextDate, calendar) > 0) {
                                 nextDate.add(Calendar.YEAR, 1);
+                                nextDate.set(Calendar.DAY_OF_MONTH, Math.min(date1.get(Calendar.DAY_OF_MONTH), nextDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
                             }
                             daysBetween = TimeUtils.getDaysBetween(nextDate, calendar);
                             targetYear = nextDate.get(Calendar.YEAR);

@@ -219,11 +219,10 @@ public class MyProviderThree extends AppWidgetProvider {
                             mothzui=0;
                             dayzui=0;
                         }else {
-                            Calendar uuu = Calendar.getInstance();
-                            // This advances by whole months until the month number matches, which
-                            // can take up to 11 steps.
-                            while (uuu.get(Calendar.MONTH)!=u.get(Calendar.MONTH)) {
+                            Calendar uuu = (Calendar) u.clone();
+                            while (TimeUtils.getDaysBetween(uuu,c)>0) {
                                 uuu.add(Calendar.MONTH, 1);
+                                uuu.set(Calendar.DAY_OF_MONTH, Math.min(u.get(Calendar.DAY_OF_MONTH), uuu.getActualMaximum(Calendar.DAY_OF_MONTH)));
                             }
                             zui=TimeUtils.getDaysBetween(uuu,c);
                             yearzui=uuu.get(Calendar.YEAR);
@@ -238,9 +237,10 @@ public class MyProviderThree extends AppWidgetProvider {
                             mothzui=0;
                             dayzui=0;
                         }else {
-                            Calendar uuu = Calendar.getInstance();
-                            while (uuu.get(Calendar.YEAR)!=u.get(Calendar.YEAR)) {
+                            Calendar uuu = (Calendar) u.clone();
+                            while (TimeUtils.getDaysBetween(uuu,c)>0) {
                                 uuu.add(Calendar.YEAR, 1);
+                                uuu.set(Calendar.DAY_OF_MONTH, Math.min(u.get(Calendar.DAY_OF_MONTH), uuu.getActualMaximum(Calendar.DAY_OF_MONTH)));
                             }
                             zui=TimeUtils.getDaysBetween(uuu,c);
                             yearzui=uuu.get(Calendar.YEAR);

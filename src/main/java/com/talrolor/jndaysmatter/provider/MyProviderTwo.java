@@ -207,9 +207,10 @@ public class MyProviderTwo extends AppWidgetProvider {
                             mothzui=0;
                             dayzui=0;
                         }else {
-                            Calendar uuu = Calendar.getInstance();
-                            while (uuu.get(Calendar.MONTH)!=u.get(Calendar.MONTH)) {
+                            Calendar uuu = (Calendar) u.clone();
+                            while (TimeUtils.getDaysBetween(uuu,c)>0) {
                                 uuu.add(Calendar.MONTH, 1);
+                                uuu.set(Calendar.DAY_OF_MONTH, Math.min(u.get(Calendar.DAY_OF_MONTH), uuu.getActualMaximum(Calendar.DAY_OF_MONTH)));
                             }
                             zui=TimeUtils.getDaysBetween(uuu,c);
                             yearzui=uuu.get(Calendar.YEAR);
@@ -224,9 +225,10 @@ public class MyProviderTwo extends AppWidgetProvider {
                             mothzui=0;
                             dayzui=0;
                         }else {
-                            Calendar uuu = Calendar.getInstance();
-                            while (uuu.get(Calendar.YEAR)!=u.get(Calendar.YEAR)) {
+                            Calendar uuu = (Calendar) u.clone();
+                            while (TimeUtils.getDaysBetween(uuu,c)>0) {
                                 uuu.add(Calendar.YEAR, 1);
+                                uuu.set(Calendar.DAY_OF_MONTH, Math.min(u.get(Calendar.DAY_OF_MONTH), uuu.getActualMaximum(Calendar.DAY_OF_MONTH)));
                             }
                             zui=TimeUtils.getDaysBetween(uuu,c);
                             yearzui=uuu.get(Calendar.YEAR);

@@ -179,12 +179,13 @@ public class UpdateWidgetFourService extends Service {
                             dealDayNum = TimeUtils.getDaysBetween(calThat, calTarget);
                         } else {
                             //天数
-                            Calendar calYear = Calendar.getInstance();
-                            // Steps a copy of today forward one year at a time until its YEAR
-                            // field equals the stored date's year. Month and day stay today's.
+                            Calendar calYear = (Calendar) calThat.clone();
+                            // Advances the stored date by whole years until it is not yet past,
+                            // keeping the stored month and day.
                             while (true) {
-                                if (calYear.get(Calendar.YEAR) != calThat.get(Calendar.YEAR)) {
+                                if (TimeUtils.getDaysBetween(calYear, calTarget) > 0) {
                                     calYear.add(Calendar.YEAR, 1);
+                                    calYear.set(Calendar.DAY_OF_MONTH, Math.min(calThat.get(Calendar.DAY_OF_MONTH), calYear.getActualMaximum(Calendar.DAY_OF_MONTH)));
                                 } else {
                                     break;
                                 }
@@ -202,12 +203,13 @@ public class UpdateWidgetFourService extends Service {
                             dealDayNum = TimeUtils.getDaysBetween(calThat, calTarget);
                         } else {
                             //天数
-                            Calendar calMonth = Calendar.getInstance();
-                            // Steps forward one month at a time until the MONTH field equals the
-                            // stored month. Day of month stays today's.
+                            Calendar calMonth = (Calendar) calThat.clone();
+                            // Advances the stored date by whole months until it is not yet past,
+                            // keeping the stored day of month (or the month's last day).
                             while (true) {
-                                if (calMonth.get(Calendar.MONTH) != calThat.get(Calendar.MONTH)) {
+                                if (TimeUtils.getDaysBetween(calMonth, calTarget) > 0) {
                                     calMonth.add(Calendar.MONTH, 1);
+                                    calMonth.set(Calendar.DAY_OF_MONTH, Math.min(calThat.get(Calendar.DAY_OF_MONTH), calMonth.getActualMaximum(Calendar.DAY_OF_MONTH)));
                                 } else {
                                     break;
                                 }

@@ -142,12 +142,13 @@ public class UpdateWidgetService extends Service {
                             dealDayNum = TimeUtils.getDaysBetween(calThat, calTarget);
                         } else {
                             //天数
-                            Calendar calYear = Calendar.getInstance();
-                            // Advances today's date by whole years until the YEAR field equals the
-                            // stored one. Month and day remain today's.
+                            Calendar calYear = (Calendar) calThat.clone();
+                            // Advances the stored date by whole years until it is not yet past,
+                            // keeping the stored month and day.
                             while (true) {
-                                if (calYear.get(Calendar.YEAR) != calThat.get(Calendar.YEAR)) {
+                                if (TimeUtils.getDaysBetween(calYear, calTarget) > 0) {
                                     calYear.add(Calendar.YEAR, 1);
+                                    calYear.set(Calendar.DAY_OF_MONTH, Math.min(calThat.get(Calendar.DAY_OF_MONTH), calYear.getActualMaximum(Calendar.DAY_OF_MONTH)));
                                 } else {
                                     break;
                                 }
@@ -165,12 +166,13 @@ public class UpdateWidgetService extends Service {
                             dealDayNum = TimeUtils.getDaysBetween(calThat, calTarget);
                         } else {
                             //天数
-                            Calendar calMonth = Calendar.getInstance();
-                            // Advances by whole months until MONTH matches the stored month. The
-                            // day stays today's.
+                            Calendar calMonth = (Calendar) calThat.clone();
+                            // Advances the stored date by whole months until it is not yet past,
+                            // keeping the stored day of month (or the month's last day).
                             while (true) {
-                                if (calMonth.get(Calendar.MONTH) != calThat.get(Calendar.MONTH)) {
+                                if (TimeUtils.getDaysBetween(calMonth, calTarget) > 0) {
                                     calMonth.add(Calendar.MONTH, 1);
+                                    calMonth.set(Calendar.DAY_OF_MONTH, Math.min(calThat.get(Calendar.DAY_OF_MONTH), calMonth.getActualMaximum(Calendar.DAY_OF_MONTH)));
                                 } else {
                                     break;
                                 }

@@ -148,11 +148,12 @@ public class UpdateWidgetServiceTwo extends Service {
                             days = TimeUtils.getDaysBetween(calendarEvent, todayCalendar);
                             break;
                         }
-                        Calendar calendarEvent1 = Calendar.getInstance();
-                        // Advances a year at a time until the year matches the event's; month and
-                        // day stay today's.
-                        while (calendarEvent1.get(Calendar.YEAR) != calendarEvent.get(Calendar.YEAR)) {
+                        Calendar calendarEvent1 = (Calendar) calendarEvent.clone();
+                        // Steps the event's date forward a year at a time until it is not yet
+                        // past, keeping the event's month and day.
+                        while (TimeUtils.getDaysBetween(calendarEvent1, todayCalendar) > 0) {
                             calendarEvent1.add(Calendar.YEAR, 1);
+                            calendarEvent1.set(Calendar.DAY_OF_MONTH, Math.min(calendarEvent.get(Calendar.DAY_OF_MONTH), calendarEvent1.getActualMaximum(Calendar.DAY_OF_MONTH)));
                         }
                         days = TimeUtils.getDaysBetween(calendarEvent1, todayCalendar);
                         mYear = calendarEvent1.get(Calendar.YEAR);
@@ -164,11 +165,12 @@ public class UpdateWidgetServiceTwo extends Service {
                             days = TimeUtils.getDaysBetween(calendarEvent, todayCalendar);
                             break;
                         }
-                        Calendar calendarEvent2 = Calendar.getInstance();
-                        // Advances a month at a time until the month matches; day of month stays
-                        // today's.
-                        while (calendarEvent2.get(Calendar.MONTH) != calendarEvent.get(Calendar.MONTH)) {
+                        Calendar calendarEvent2 = (Calendar) calendarEvent.clone();
+                        // Steps the event's date forward a month at a time until it is not yet
+                        // past, keeping the event's day of month (or the month's last day).
+                        while (TimeUtils.getDaysBetween(calendarEvent2, todayCalendar) > 0) {
                             calendarEvent2.add(Calendar.MONTH, 1);
+                            calendarEvent2.set(Calendar.DAY_OF_MONTH, Math.min(calendarEvent.get(Calendar.DAY_OF_MONTH), calendarEvent2.getActualMaximum(Calendar.DAY_OF_MONTH)));
                         }
                         days = TimeUtils.getDaysBetween(calendarEvent2, todayCalendar);
                         mYear = calendarEvent2.get(Calendar.YEAR);

@@ -349,6 +349,7 @@ public class MemberCenter2Activity extends AppCompatActivity {
         binding.ivBack.setOnClickListener(new NoFastClickListener() {
             @Override
             protected void onSingleClick() {
+                MyApplication.getInstance().setPaying(false);
                 Intent intent = new Intent();
                 intent.putExtra("data_return", "the data of returning to FirstActivity");
                 setResult(RESULT_OK, intent);

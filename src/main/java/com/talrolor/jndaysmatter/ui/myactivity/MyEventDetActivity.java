@@ -117,12 +117,13 @@ public class MyEventDetActivity extends BaseActivity implements View.OnClickList
                 MyEventDetActivity.this.finish();
             }
         });
-        // After an edit, the new bean replaces getBean and the display is rebuilt; the background
-        // picker selection is not recomputed.
+        // After an edit, the new bean replaces getBean, the list is read again and the display is
+        // rebuilt; the background picker selection is not recomputed.
         LiveEventBus.get("editEvent", RemindEventBean.class).observe(this, new Observer<RemindEventBean>() {
             @Override
             public void onChanged(RemindEventBean getLiveBean) {
                 getBean=getLiveBean;
+                remindEventBeanShowList = new Gson().fromJson(myMmkv.getString("eventList", ""), RemindEventListEntity.class).getRemindEventBeanList();
                 initData();
             }
         });
@@ -250,6 +251,7 @@ public class MyEventDetActivity extends BaseActivity implements View.OnClickList
                         bean1.setBgSource(bean.getBgSource());
                     }
                 }
+                getBean.setBgSource(bean.getBgSource());
                 RemindEventListEntity list = new RemindEventListEntity();
                 list.setRemindEventBeanList(remindEventBeanShowList);
                 // The whole list is rewritten to "eventList", then "reflashBgEvent" tells other

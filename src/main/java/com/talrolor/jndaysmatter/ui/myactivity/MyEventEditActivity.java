@@ -282,8 +282,15 @@ public class MyEventEditActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void diaDayInit() {
-        // The picker opens in the mode of the saved event. In lunar mode, the pending date starts
-        // at today.
+        // The picker opens in the mode of the saved event. The pending date starts at today, as
+        // the wheel shows it.
+        //日期选择
+        Calendar calendar = Calendar.getInstance();
+        showYear_tam = calendar.get(Calendar.YEAR);
+        showMonth_tam = calendar.get(Calendar.MONTH) + 1;
+        showDay_tam = calendar.get(Calendar.DAY_OF_MONTH);
+        //当前选定日期值
+        calendar_tam = calendar;
         if (isShowGongli) {
             dlDateBinding.tGongli.setBackgroundResource(R.drawable.back_kuang_date);
             dlDateBinding.tNongli.setBackgroundResource(0);
@@ -291,15 +298,8 @@ public class MyEventEditActivity extends BaseActivity implements View.OnClickLis
         } else {
             dlDateBinding.tGongli.setBackgroundResource(0);
             dlDateBinding.tNongli.setBackgroundResource(R.drawable.back_kuang_date);
-            //日期选择
-            Calendar calendar = Calendar.getInstance();
-            showYear_tam = calendar.get(Calendar.YEAR);
-            showMonth_tam = calendar.get(Calendar.MONTH) + 1;
-            showDay_tam = calendar.get(Calendar.DAY_OF_MONTH);
-            //当前选定日期值
-            calendar_tam = calendar;
             //显示到控件上
-            dlDateBinding.tSetDate.setText(showYear_tam + "年" + showMonth_tam + "月" + showDay_tam + "日 " + MyChineseCalendarInfo.toWeek(calendar_tam.get(Calendar.WEEK_OF_MONTH)));
+            dlDateBinding.tSetDate.setText(showYear_tam + "年" + showMonth_tam + "月" + showDay_tam + "日 " + MyChineseCalendarInfo.toWeek(calendar_tam.get(Calendar.DAY_OF_WEEK) - 1));
             //以农历初始化日期控件
             dlDateBinding.picker.init(new ChineseCalendar(), false);
         }
@@ -318,7 +318,7 @@ public class MyEventEditActivity extends BaseActivity implements View.OnClickLis
                 // only when OK is pressed.
                 if (isShowGongli) {
                     //显示到控件上
-                    dlDateBinding.tSetDate.setText(showYear_tam + "年" + showMonth_tam + "月" + showDay_tam + "日 " + MyChineseCalendarInfo.toWeek(calendar.getWeeksInWeekYear()));
+                    dlDateBinding.tSetDate.setText(showYear_tam + "年" + showMonth_tam + "月" + showDay_tam + "日 " + MyChineseCalendarInfo.toWeek(calendar.get(Calendar.DAY_OF_WEEK) - 1));
                 } else {
                     dlDateBinding.tSetDate.setText(MyChineseCalendarInfo.today(showYear_tam, showMonth_tam, showDay_tam));
                 }
@@ -340,7 +340,7 @@ public class MyEventEditActivity extends BaseActivity implements View.OnClickLis
                     //当前选定日期值
                     calendar_tam = calendar;
                 }
-                dlDateBinding.tSetDate.setText(showYear_tam + "年" + showMonth_tam + "月" + showDay_tam + "日 " + MyChineseCalendarInfo.toWeek(calendar_tam.get(Calendar.WEEK_OF_MONTH)));
+                dlDateBinding.tSetDate.setText(showYear_tam + "年" + showMonth_tam + "月" + showDay_tam + "日 " + MyChineseCalendarInfo.toWeek(calendar_tam.get(Calendar.DAY_OF_WEEK) - 1));
                 //切换为公历
                 dlDateBinding.picker.init();
             }
@@ -568,7 +568,7 @@ public class MyEventEditActivity extends BaseActivity implements View.OnClickLis
             boolean has = false;
             if (remindEventBeanShowList.size() > 0) {
                 for (RemindEventBean remindEventBean : remindEventBeanShowList) {
-                    if (remindEventBean.getTitle().equals(acMyEventEditBinding.eName.getText())) {
+                    if (remindEventBean.getTitle().equals(acMyEventEditBinding.eName.getText().toString()) && !remindEventBean.getTitle().equals(getBean.getTitle())) {
                         has = true;
                     }
                 }
@@ -656,12 +656,12 @@ public class MyEventEditActivity extends BaseActivity implements View.OnClickLis
                     break;
                 case "月重复"://4月重复
                     if (TimeUtils.getDaysBetween(showCalendarDeal, nowCalendarDeal) > 0) {
-                        Calendar calendarTam = Calendar.getInstance();
-                        // Steps forward one month at a time until the month matches the shown
-                        // month, at most 11 steps. The day of month stays today's, not the shown
-                        // day.
-                        while (calendarTam.get(Calendar.MONTH) != showCalendarDeal.get(Calendar.MONTH)) {
-                            calendarTam.add(Calendar.MONTH, 1);
+                        Calendar calendarTam = (Calendar) showCalendarDeal.clone();
+                        // Steps the shown date forward whole months until it is no longer past,
+                        // so it keeps the shown day of month (clamped in a shorter month).
+                        for (int i = 1; TimeUtils.getDaysBetween(calendarTam, nowCalendarDeal) > 0; i++) {
+                            calendarTam = (Calendar) showCalendarDeal.clone();
+                            calendarTam.add(Calendar.MONTH, i);
                         }
                         dealDayNum = TimeUtils.getDaysBetween(calendarTam, nowCalendarDeal);
                         targetYear = calendarTam.get(Calendar.YEAR);
@@ -673,11 +673,12 @@ public class MyEventEditActivity extends BaseActivity implements View.OnClickLis
                     break;
                 case "年重复"://5 年重复
                     if (TimeUtils.getDaysBetween(showCalendarDeal, nowCalendarDeal) > 0) {
-                        Calendar calendarTam = Calendar.getInstance();
-                        // Adds years until the year equals the shown year. The month and day stay
-                        // today's.
-                        while (calendarTam.get(Calendar.YEAR) != showCalendarDeal.get(Calendar.YEAR)) {
-                            calendarTam.add(Calendar.YEAR, 1);
+                        Calendar calendarTam = (Calendar) showCalendarDeal.clone();
+                        // Steps the shown date forward whole years until it is no longer past,
+                        // so it keeps the shown month and day.
+                        for (int i = 1; TimeUtils.getDaysBetween(calendarTam, nowCalendarDeal) > 0; i++) {
+                            calendarTam = (Calendar) showCalendarDeal.clone();
+                            calendarTam.add(Calendar.YEAR, i);
                         }
                         dealDayNum = TimeUtils.getDaysBetween(calendarTam, nowCalendarDeal);
                         targetYear = calendarTam.get(Calendar.YEAR);
@@ -733,9 +734,10 @@ public class MyEventEditActivity extends BaseActivity implements View.OnClickLis
                     break;
                 case "月重复"://4月重复
                     if (TimeUtils.getDaysBetween(showCalendar, nowCalendar) > 0) {
-                        Calendar calendarTam = Calendar.getInstance();
-                        while (calendarTam.get(Calendar.MONTH) != showCalendar.get(Calendar.MONTH)) {
-                            calendarTam.add(Calendar.MONTH, 1);
+                        Calendar calendarTam = (Calendar) showCalendar.clone();
+                        for (int i = 1; TimeUtils.getDaysBetween(calendarTam, nowCalendar) > 0; i++) {
+                            calendarTam = (Calendar) showCalendar.clone();
+                            calendarTam.add(Calendar.MONTH, i);
                         }
                         dt = TimeUtils.getDaysBetween(calendarTam, nowCalendar);
                         nextYear = calendarTam.get(Calendar.YEAR);
@@ -747,9 +749,10 @@ public class MyEventEditActivity extends BaseActivity implements View.OnClickLis
                     break;
                 case "年重复"://5 年重复
                     if (TimeUtils.getDaysBetween(showCalendar, nowCalendar) > 0) {
-                        Calendar calendarTam = Calendar.getInstance();
-                        while (calendarTam.get(Calendar.YEAR) != showCalendar.get(Calendar.YEAR)) {
-                            calendarTam.add(Calendar.YEAR, 1);
+                        Calendar calendarTam = (Calendar) showCalendar.clone();
+                        for (int i = 1; TimeUtils.getDaysBetween(calendarTam, nowCalendar) > 0; i++) {
+                            calendarTam = (Calendar) showCalendar.clone();
+                            calendarTam.add(Calendar.YEAR, i);
                         }
                         dt = TimeUtils.getDaysBetween(calendarTam, nowCalendar);
                         nextYear = calendarTam.get(Calendar.YEAR);
@@ -771,10 +774,9 @@ public class MyEventEditActivity extends BaseActivity implements View.OnClickLis
             //----------3, 存储新eventBean--------
             //记录该点击项目的位置
             int getChessPosition = 0;
-            // The slot to replace is found by the new title. If nothing matches, index 0 is
-            // overwritten.
+            // The slot to replace is found by the title the event had.
             for (int i = 0; i < remindEventBeanShowList.size(); i++) {
-                if (remindEventBeanShowList.get(i).getTitle().equals(remindEventBean.getTitle())) {
+                if (remindEventBeanShowList.get(i).getTitle().equals(getBean.getTitle())) {
                     getChessPosition = i;
                 }
             }
@@ -940,7 +942,7 @@ public class MyEventEditActivity extends BaseActivity implements View.OnClickLis
     public void setTixingTime(int year, int month, int day, int hour, int minute, String eventTitle) {
         Calendar calendarStart = Calendar.getInstance();
         calendarStart.set(Calendar.YEAR, year);
-        calendarStart.set(Calendar.MONTH, month);
+        calendarStart.set(Calendar.MONTH, month - 1);
         calendarStart.set(Calendar.DAY_OF_MONTH, day);
         calendarStart.set(Calendar.HOUR_OF_DAY, hour);
         calendarStart.set(Calendar.MINUTE, minute);
@@ -948,15 +950,15 @@ public class MyEventEditActivity extends BaseActivity implements View.OnClickLis
         //结束时间为开始后2分钟
         Calendar calendarEnd = Calendar.getInstance();
         calendarEnd.set(Calendar.YEAR, year);
-        calendarEnd.set(Calendar.MONTH, month);
+        calendarEnd.set(Calendar.MONTH, month - 1);
         calendarEnd.set(Calendar.DAY_OF_MONTH, day);
         calendarEnd.set(Calendar.HOUR_OF_DAY, hour);
         // Calendar is lenient, so minute + 2 past 59 rolls into the next hour. For example, 23:59
         // gives an end of 00:01 on the next day.
         calendarEnd.set(Calendar.MINUTE, minute + 2);
         CalendarUtils.addCalendarEventRemind(this, eventTitle, "",
-                CalendarUtils.remindTimeCalculator(calendarStart.get(Calendar.YEAR), calendarStart.get(Calendar.MONTH), calendarStart.get(Calendar.DAY_OF_MONTH), calendarStart.get(Calendar.HOUR_OF_DAY), calendarStart.get(Calendar.MINUTE)),
-                CalendarUtils.remindTimeCalculator(calendarEnd.get(Calendar.YEAR), calendarEnd.get(Calendar.MONTH), calendarEnd.get(Calendar.DAY_OF_MONTH), calendarEnd.get(Calendar.HOUR_OF_DAY), calendarEnd.get(Calendar.MINUTE)),
+                CalendarUtils.remindTimeCalculator(calendarStart.get(Calendar.YEAR), calendarStart.get(Calendar.MONTH) + 1, calendarStart.get(Calendar.DAY_OF_MONTH), calendarStart.get(Calendar.HOUR_OF_DAY), calendarStart.get(Calendar.MINUTE)),
+                CalendarUtils.remindTimeCalculator(calendarEnd.get(Calendar.YEAR), calendarEnd.get(Calendar.MONTH) + 1, calendarEnd.get(Calendar.DAY_OF_MONTH), calendarEnd.get(Calendar.HOUR_OF_DAY), calendarEnd.get(Calendar.MINUTE)),
                 0,
                 new CalendarUtils.onCalendarRemindListener() {
                     @Override

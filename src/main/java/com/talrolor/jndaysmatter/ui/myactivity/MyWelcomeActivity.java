@@ -466,8 +466,9 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
         myDialogPrivbuilder = new MyDialogPriv.Builder(this);
         myDialogPriv = myDialogPrivbuilder.create();
 
-        // The user must choose cancel or agree. A tap outside the dialog does not close it.
+        // The user must choose cancel or agree. Neither a tap outside the dialog nor back closes it.
         myDialogPriv.setCanceledOnTouchOutside(false);
+        myDialogPriv.setCancelable(false);
 
         dlMyPrivBinding = myDialogPrivbuilder.getDlMyPrivBinding();
 

@@ -57,9 +57,9 @@ public class MyYijianSuccActivity extends BaseActivity implements View.OnClickLi
                 if (ac instanceof MyYijianActivity) {
                     ac.finish();
                 }
-                // Switches the main screen to tab 2 before closing, so the user lands there.
+                // Switches the main screen to its first tab before closing, so the user lands there.
                 if (ac instanceof SunMainActivity) {
-                    ((SunMainActivity) ac).navigationBar.selectTab(2, false);
+                    ((SunMainActivity) ac).navigationBar.selectTab(0, false);
                 }
             }
             finish();

@@ -135,11 +135,12 @@ public class MyZujianActivity extends BaseActivity implements View.OnClickListen
                         if (TimeUtils.getDaysBetween(cal_show, mCal) <= 0) {
                             dealDayNum = TimeUtils.getDaysBetween(cal_show, mCal);
                         } else {
-                            Calendar tempCal = Calendar.getInstance();
-                            // Steps month by month until the month matches; the day of month stays
-                            // today's, not the event's day.
-                            while (tempCal.get(Calendar.MONTH) != cal_show.get(Calendar.MONTH)) {
+                            Calendar tempCal = (Calendar) cal_show.clone();
+                            // Steps month by month from the event's date to the first one not yet
+                            // past, keeping the event's day of month (or the month's last day).
+                            while (TimeUtils.getDaysBetween(tempCal, mCal) > 0) {
                                 tempCal.add(Calendar.MONTH, 1);
+                                tempCal.set(Calendar.DATE, Math.min(cal_show.get(Calendar.DATE), tempCal.getActualMaximum(Calendar.DATE)));
                             }
                             dealDayNum = TimeUtils.getDaysBetween(tempCal, mCal);
                             targetYear = tempCal.get(Calendar.YEAR);
@@ -152,11 +153,12 @@ public class MyZujianActivity extends BaseActivity implements View.OnClickListen
                         if (TimeUtils.getDaysBetween(cal_show, mCal) <= 0) {
                             dealDayNum = TimeUtils.getDaysBetween(cal_show, mCal);
                         } else {
-                            Calendar tempCal = Calendar.getInstance();
-                            // Steps year by year until the year matches; month and day stay
-                            // today's.
-                            while (tempCal.get(Calendar.YEAR) != cal_show.get(Calendar.YEAR)) {
+                            Calendar tempCal = (Calendar) cal_show.clone();
+                            // Steps year by year from the event's date to the first one not yet
+                            // past, keeping the event's month and day.
+                            while (TimeUtils.getDaysBetween(tempCal, mCal) > 0) {
                                 tempCal.add(Calendar.YEAR, 1);
+                                tempCal.set(Calendar.DATE, Math.min(cal_show.get(Calendar.DATE), tempCal.getActualMaximum(Calendar.DATE)));
                             }
                             dealDayNum = TimeUtils.getDaysBetween(tempCal, mCal);
                             targetYear = tempCal.get(Calendar.YEAR);

@@ -464,16 +464,8 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                         clone.setTargetDay(calendar.get(Calendar.DAY_OF_MONTH));
                         Log.i("Dev", "日重复: ");
                         Calendar calendar_tam = Calendar.getInstance();
-                        // This moves today forward by whole years until its year equals the copy's
-                        // year. If the copy's year is earlier than today's, the loop never ends,
-                        // because adding years can never bring the two years together.
-                        while (calendar_tam.get(Calendar.YEAR) != calendar.get(Calendar.YEAR)) {
-                            calendar_tam.add(Calendar.YEAR, 1);
-                        }
-
-                        // dealDayNum is then the TimeUtils day count between the copy's date and
-                        // this shifted "today". Before this loop leaves the year alone, the value
-                        // is the plain distance between the copy date and today.
+                        // dealDayNum is the TimeUtils day count between the copy's date and
+                        // today, so each copy's count is its distance from today.
                         int day = TimeUtils.getDaysBetween(calendar, calendar_tam); //日重复计算
 
 
@@ -504,9 +496,6 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                         clone.setTargetDay(calendar.get(Calendar.DAY_OF_MONTH));
                         Log.i("Dev", "周重复: ");
                         Calendar calendar_tam = Calendar.getInstance();
-                        while (calendar_tam.get(Calendar.YEAR) != calendar.get(Calendar.YEAR)) {
-                            calendar_tam.add(Calendar.YEAR, 1);
-                        }
 
                         int day = TimeUtils.getDaysBetween(calendar, calendar_tam); //周重复计算
 
@@ -538,11 +527,6 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                         clone.setTargetDay(calendar.get(Calendar.DAY_OF_MONTH));
 
                         Calendar calendar_tam = Calendar.getInstance();
-                        // This has the same year-aligning loop as the day repeat above. It cannot
-                        // end when the copy's year is earlier than the current year.
-                        while (calendar_tam.get(Calendar.YEAR) != calendar.get(Calendar.YEAR)) {
-                            calendar_tam.add(Calendar.YEAR, 1);
-                        }
 
                         int day = TimeUtils.getDaysBetween(calendar, calendar_tam); //月重复计算
 
@@ -573,11 +557,6 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                         clone.setTargetDay(calendar.get(Calendar.DAY_OF_MONTH));
 
                         Calendar calendar_tam = Calendar.getInstance();
-                        // This has the same year-aligning loop as the other repeats, with the same
-                        // condition for ending.
-                        while (calendar_tam.get(Calendar.YEAR) != calendar.get(Calendar.YEAR)) {
-                            calendar_tam.add(Calendar.YEAR, 1);
-                        }
 
                         int day = TimeUtils.getDaysBetween(calendar, calendar_tam); //年重复计算
 
@@ -631,6 +610,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onMonthChange(int year, int month) {
                 Log.i("Dev", "setOnMonthChangeListener: ");
+                binding.tShowDay.setText(MyMonthTranslator.translateMonth(month) + " " + year);
             }
         });
         // The listener captures this call's mList. Every refresh registers a new one, and it
@@ -720,13 +700,13 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                                 if (TimeUtils.getDaysBetween(calendar_tam, ininCalendar) <= 0) {
                                     day = TimeUtils.getDaysBetween(calendar_tam, ininCalendar);
                                 } else {
-                                    Calendar ii = Calendar.getInstance();
+                                    Calendar ii = (Calendar) calendar_tam.clone();
 
-                                    // This moves today forward month by month until the month
-                                    // matches. The day of the month is never aligned, so only the
-                                    // month is targeted.
-                                    while (ii.get(Calendar.MONTH) != calendar_tam.get(Calendar.MONTH)) {
-                                        ii.add(Calendar.MONTH, 1);
+                                    // The next date is the show date moved on by whole months, as
+                                    // the marks are, in the first month not yet past.
+                                    for (int n = 1; TimeUtils.getDaysBetween(ii, ininCalendar) > 0; n++) {
+                                        ii = (Calendar) calendar_tam.clone();
+                                        ii.add(Calendar.MONTH, n);
                                     }
                                     day = TimeUtils.getDaysBetween(ii, ininCalendar);
                                 }
@@ -735,13 +715,13 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                                 if (TimeUtils.getDaysBetween(calendar_tam, ininCalendar) <= 0) {
                                     day = TimeUtils.getDaysBetween(calendar_tam, ininCalendar);
                                 } else {
-                                    Calendar ii = Calendar.getInstance();
+                                    Calendar ii = (Calendar) calendar_tam.clone();
 
-                                    // When the show year is earlier than the current year, this
-                                    // loop never ends. The year repeat branch only reaches it when
-                                    // the count above is positive.
-                                    while (ii.get(Calendar.YEAR) != calendar_tam.get(Calendar.YEAR)) {
-                                        ii.add(Calendar.YEAR, 1);
+                                    // The next date is the show date moved on by whole years, as
+                                    // the marks are, in the first year not yet past.
+                                    for (int n = 1; TimeUtils.getDaysBetween(ii, ininCalendar) > 0; n++) {
+                                        ii = (Calendar) calendar_tam.clone();
+                                        ii.add(Calendar.YEAR, n);
                                     }
                                     day = TimeUtils.getDaysBetween(ii, ininCalendar);
                                 }
@@ -925,10 +905,8 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                                     // rebuild the calendar from the list that was just saved.
                                     LiveEventBus.get("reflashEvent").post("");
                                     myPopAdd.getPopupWindow().dismiss();
-                                    // The count is read again with a default of 0, not 999. On the
-                                    // first save with nothing stored, the value written is -1, so
-                                    // the next add attempt is gated at once.
-                                    popTimes_kv.putInt("popTimes", popTimes_kv.getInt("popTimes", 0) - 1);
+                                    // The count is read again with the gate's default of 999.
+                                    popTimes_kv.putInt("popTimes", popTimes_kv.getInt("popTimes", 999) - 1);
 
                                 }
 
@@ -993,9 +971,8 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                 calendar_tam = calendar;
 
                 if (isShowGongli) {
-                    // WEEK_OF_MONTH is passed to toWeek, not DAY_OF_WEEK.
                     dlDateBinding.tSetDate.setText(showYear_tam + "年" + showMonth_tam + "月" + showDay_tam + "日 "
-                            + MyChineseCalendarInfo.toWeek(calendar.get(Calendar.WEEK_OF_MONTH)));
+                            + MyChineseCalendarInfo.toWeek(calendar.get(Calendar.DAY_OF_WEEK) - 1));
                 } else {
                     dlDateBinding.tSetDate.setText(MyChineseCalendarInfo.today(showYear_tam, showMonth_tam, showDay_tam));
                 }
@@ -1019,7 +996,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                 }
 
                 dlDateBinding.tSetDate.setText(showYear_tam + "年" + showMonth_tam + "月" + showDay_tam + "日 "
-                        + MyChineseCalendarInfo.toWeek(calendar_tam.get(Calendar.WEEK_OF_MONTH)));
+                        + MyChineseCalendarInfo.toWeek(calendar_tam.get(Calendar.DAY_OF_WEEK) - 1));
                 dlDateBinding.picker.init();
 
             }
@@ -1227,7 +1204,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
         dlDateBinding.picker.init();
         Calendar calendar_tam = Calendar.getInstance();
         dlDateBinding.tSetDate.setText(calendar_tam.get(Calendar.YEAR) + "年" + (calendar_tam.get(Calendar.MONTH) + 1) + "月" + (calendar_tam.get(Calendar.DAY_OF_MONTH)) + "日 "
-                + MyChineseCalendarInfo.toWeek(calendar_tam.getWeeksInWeekYear()));
+                + MyChineseCalendarInfo.toWeek(calendar_tam.get(Calendar.DAY_OF_WEEK) - 1));
         ppAddBinding.tDate.setText("");
         ppAddBinding.tFenlei.setText("");
         ppAddBinding.tTime.setText("");
@@ -1318,21 +1295,18 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
     }
 
     public void setTixingTime(int glYear, int glMonth, int glDay, int showHour, int showMinete, String description) {
-        // the 1-based month goes into MONTH unchanged and is read back for remindTimeCalculator
+        // Calendar.MONTH is 0-based: the 1-based month goes in as glMonth - 1 and is read back
+        // 1-based for remindTimeCalculator.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, glYear);
-        // Calendar.MONTH is 0-based, so a 1-based month set here lands one month later, and an
-        // out-of-range 12 rolls into January of the next year. The read-back below hands that
-        // shifted value to remindTimeCalculator, so the pair only cancels out if that method
-        // treats its month as 1-based.
-        calendar.set(Calendar.MONTH, glMonth);
+        calendar.set(Calendar.MONTH, glMonth - 1);
         calendar.set(Calendar.DAY_OF_MONTH, glDay);
         calendar.set(Calendar.HOUR_OF_DAY, showHour);
         calendar.set(Calendar.MINUTE, showMinete);
 
         Calendar calendar2 = Calendar.getInstance();
         calendar2.set(Calendar.YEAR, glYear);
-        calendar2.set(Calendar.MONTH, glMonth);
+        calendar2.set(Calendar.MONTH, glMonth - 1);
         calendar2.set(Calendar.DAY_OF_MONTH, glDay);
         calendar2.set(Calendar.HOUR_OF_DAY, showHour);
         // The end time is two minutes after the start. A minute value past 59 is carried into the
@@ -1345,12 +1319,12 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                 description,
                 "",
                 CalendarUtils.remindTimeCalculator(calendar.get(Calendar.YEAR),
-                        calendar.get(Calendar.MONTH),
+                        calendar.get(Calendar.MONTH) + 1,
                         calendar.get(Calendar.DAY_OF_MONTH),
                         calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE)),
                 CalendarUtils.remindTimeCalculator(calendar2.get(Calendar.YEAR),
-                        calendar2.get(Calendar.MONTH),
+                        calendar2.get(Calendar.MONTH) + 1,
                         calendar2.get(Calendar.DAY_OF_MONTH),
                         calendar2.get(Calendar.HOUR_OF_DAY),
                         calendar2.get(Calendar.MINUTE)),
@@ -1384,10 +1358,9 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                         if (all) {
 
                             Calendar calendar = Calendar.getInstance();
-                            // These lines set the committed hour and minute, not the pending _tam
-                            // values that OK copies from.
-                            showHour = calendar.get(Calendar.HOUR_OF_DAY);
-                            showMinete = calendar.get(Calendar.MINUTE);
+                            // These lines seed the pending _tam values that OK copies from.
+                            showHour_tam = calendar.get(Calendar.HOUR_OF_DAY);
+                            showMinete_tam = calendar.get(Calendar.MINUTE);
                             myDialogTime.show();
                         } else {
                             ToastUtils.showToast(getActivity(), "权限申请失败");
@@ -1561,9 +1534,8 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
             public void onRewardArrived(boolean b, int i, Bundle bundle) {
                 Log.i("ad_reward", "reward onRewardArrived");
 
-                // Each reward arrival adds one allowed add. The default is 0 here as well, so with
-                // no stored count the first reward stores 1.
-                popTimes_kv.putInt("popTimes", popTimes_kv.getInt("popTimes", 0) + 1);
+                // Each reward arrival adds one allowed add, with the gate's default of 999.
+                popTimes_kv.putInt("popTimes", popTimes_kv.getInt("popTimes", 999) + 1);
             }
 
             @Override

@@ -402,7 +402,7 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
             classifyBeanList = classifyListEntity.getClassifyBeanList();
             Log.i("Lumo", "分类数量1: "+classifyBeanList.size());
             //编辑分类用的
-            gaiClassifyBeanList = classifyListEntity.getClassifyBeanList();
+            gaiClassifyBeanList.addAll(classifyListEntity.getClassifyBeanList());
         } else {
             classifyListEntity = new ClassifyListEntity();
 
@@ -495,10 +495,12 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
                         if (TimeUtils.getDaysBetween(selectedDate, now) <= 0) {
                             daysBetween = TimeUtils.getDaysBetween(selectedDate, now);
                         } else {
-                            // Adds whole years to today until the year equals the chosen date's
-                            // year. Month and day are taken from today, not from the chosen date.
-                            while (mTargetClock.get(Calendar.YEAR) != selectedDate.get(Calendar.YEAR)) {
-                                mTargetClock.add(Calendar.YEAR, 1);
+                            // Adds whole years to the chosen date until it is no longer past, so
+                            // the target keeps the chosen month and day.
+                            mTargetClock = (Calendar) selectedDate.clone();
+                            for (int i = 1; TimeUtils.getDaysBetween(mTargetClock, now) > 0; i++) {
+                                mTargetClock = (Calendar) selectedDate.clone();
+                                mTargetClock.add(Calendar.YEAR, i);
                             }
                             daysBetween = TimeUtils.getDaysBetween(mTargetClock, now);
 
@@ -521,11 +523,12 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
                         if (TimeUtils.getDaysBetween(selectedDate, now) <= 0) {
                             daysBetween = TimeUtils.getDaysBetween(selectedDate, now);
                         } else {
-                            // Adds months to today until the month of the year matches the chosen
-                            // date's month, so it stops after at most 11 steps. The day of the
-                            // month stays today's.
-                            while (mTargetClock.get(Calendar.MONTH) != selectedDate.get(Calendar.MONTH)) {
-                                mTargetClock.add(Calendar.MONTH, 1);
+                            // Adds whole months to the chosen date until it is no longer past, so
+                            // the target keeps the chosen day of the month.
+                            mTargetClock = (Calendar) selectedDate.clone();
+                            for (int i = 1; TimeUtils.getDaysBetween(mTargetClock, now) > 0; i++) {
+                                mTargetClock = (Calendar) selectedDate.clone();
+                                mTargetClock.add(Calendar.MONTH, i);
                             }
                             daysBetween = TimeUtils.getDaysBetween(mTargetClock, now);
 
@@ -819,8 +822,10 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
                             if (TimeUtils.getDaysBetween(selectedDate, now) <= 0) {
                                 daysBetween = TimeUtils.getDaysBetween(selectedDate, now);
                             } else {
-                                while (mTargetClock.get(Calendar.YEAR) != selectedDate.get(Calendar.YEAR)) {
-                                    mTargetClock.add(Calendar.YEAR, 1);
+                                mTargetClock = (Calendar) selectedDate.clone();
+                                for (int i = 1; TimeUtils.getDaysBetween(mTargetClock, now) > 0; i++) {
+                                    mTargetClock = (Calendar) selectedDate.clone();
+                                    mTargetClock.add(Calendar.YEAR, i);
                                 }
                                 daysBetween = TimeUtils.getDaysBetween(mTargetClock, now);
                                 year = mTargetClock.get(Calendar.YEAR);
@@ -841,8 +846,10 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
                             if (TimeUtils.getDaysBetween(selectedDate, now) <= 0) {
                                 daysBetween = TimeUtils.getDaysBetween(selectedDate, now);
                             } else {
-                                while (mTargetClock.get(Calendar.MONTH) != selectedDate.get(Calendar.MONTH)) {
-                                    mTargetClock.add(Calendar.MONTH, 1);
+                                mTargetClock = (Calendar) selectedDate.clone();
+                                for (int i = 1; TimeUtils.getDaysBetween(mTargetClock, now) > 0; i++) {
+                                    mTargetClock = (Calendar) selectedDate.clone();
+                                    mTargetClock.add(Calendar.MONTH, i);
                                 }
                                 daysBetween = TimeUtils.getDaysBetween(mTargetClock, now);
                                 year = mTargetClock.get(Calendar.YEAR);
@@ -934,7 +941,7 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
 
                 if (isShowGongli) {
                     dlDateBinding.tSetDate.setText(showYear_tam + "年" + showMonth_tam + "月" + showDay_tam + "日 " +
-                            MyChineseCalendarInfo.toWeek(now.get(Calendar.WEEK_OF_MONTH)));
+                            MyChineseCalendarInfo.toWeek(now.get(Calendar.DAY_OF_WEEK) - 1));
                 } else {
                     dlDateBinding.tSetDate.setText(MyChineseCalendarInfo.today(showYear_tam, showMonth_tam, showDay_tam));
                 }
@@ -959,7 +966,7 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
                 }
 
                 dlDateBinding.tSetDate.setText(showYear_tam + "年" + showMonth_tam + "月" + showDay_tam + "日 " +
-                        MyChineseCalendarInfo.toWeek(calendar_tam.get(Calendar.WEEK_OF_MONTH)));
+                        MyChineseCalendarInfo.toWeek(calendar_tam.get(Calendar.DAY_OF_WEEK) - 1));
 
                 dlDateBinding.picker.init();
             }
@@ -1258,7 +1265,7 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
         dlDateBinding.picker.init();
         Calendar calendar = Calendar.getInstance();
         dlDateBinding.tSetDate.setText(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日 "
-                + MyChineseCalendarInfo.toWeek(calendar.getWeeksInWeekYear()));
+                + MyChineseCalendarInfo.toWeek(calendar.get(Calendar.DAY_OF_WEEK) - 1));
 
         ppAddBinding.tDate.setText("");
         ppAddBinding.tFenlei.setText("");
@@ -1341,9 +1348,9 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
         //1. 提醒闹钟开始时间：showYear,showMonth,showDay,showHour,showMinete；
         Calendar calendar1 = Calendar.getInstance();
         calendar1.set(Calendar.YEAR, showYear);
-        // The month argument is stored into Calendar.MONTH and read back unchanged, so
-        // remindTimeCalculator receives the same month value passed in.
-        calendar1.set(Calendar.MONTH, showMonth);
+        // The month argument is 1-based and Calendar.MONTH is 0-based; it is read back plus one
+        // for remindTimeCalculator.
+        calendar1.set(Calendar.MONTH, showMonth - 1);
         calendar1.set(Calendar.DAY_OF_MONTH, showDay);
         calendar1.set(Calendar.HOUR_OF_DAY, showHour);
         calendar1.set(Calendar.MINUTE, showMinete);
@@ -1351,7 +1358,7 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
         //2. 提醒闹钟结束时间。
         Calendar calendar2 = Calendar.getInstance();
         calendar2.set(Calendar.YEAR, showYear);
-        calendar2.set(Calendar.MONTH, showMonth);
+        calendar2.set(Calendar.MONTH, showMonth - 1);
         calendar2.set(Calendar.DAY_OF_MONTH, showDay);
         calendar2.set(Calendar.HOUR_OF_DAY, showHour);
         // Minute overflow rolls the time forward, for example 23:59 plus 2 minutes becomes 00:01
@@ -1360,9 +1367,9 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
 
         CalendarUtils.addCalendarEventRemind(getActivity(),
                 eventName, "",
-                CalendarUtils.remindTimeCalculator(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH),
+                CalendarUtils.remindTimeCalculator(calendar1.get(Calendar.YEAR), calendar1.get(Calendar.MONTH) + 1,
                         calendar1.get(Calendar.DAY_OF_MONTH), calendar1.get(Calendar.HOUR_OF_DAY), calendar1.get(Calendar.MINUTE)),
-                CalendarUtils.remindTimeCalculator(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH),
+                CalendarUtils.remindTimeCalculator(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH) + 1,
                         calendar2.get(Calendar.DAY_OF_MONTH), calendar2.get(Calendar.HOUR_OF_DAY), calendar2.get(Calendar.MINUTE)),
                 CalendarContract.Reminders.METHOD_DEFAULT, new CalendarUtils.onCalendarRemindListener() {
                     @Override
