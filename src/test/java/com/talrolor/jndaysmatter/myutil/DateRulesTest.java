@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.CalendarContract;
+
+import com.talrolor.jndaysmatter.FakeCalendarProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -96,8 +90,8 @@ public class DateRulesTest {
         Result deleted = new Result();
         CalendarUtils.deleteCalendarEventRemind(app, "生日's", "", 1000L, deleted);
         assertEquals("success", deleted.text);
-        assertEquals("生日's", provider.deleteArgs[0]);
-        assertEquals("1000", provider.deleteArgs[1]);
+        assertEquals("生日's", provider.deletes.get(0)[0]);
+        assertEquals("1000", provider.deletes.get(0)[1]);
     }
 
     static class Result implements CalendarUtils.onCalendarRemindListener {
@@ -114,52 +108,4 @@ public class DateRulesTest {
         }
     }
 
-    /** Plays the system calendar provider: refuses callers without the calendar permissions. */
-    public static class FakeCalendarProvider extends ContentProvider {
-        final List<Uri> inserts = new ArrayList<>();
-        final List<ContentValues> values = new ArrayList<>();
-        String[] deleteArgs;
-
-        private void enforce(String permission) {
-            if (getContext().checkCallingOrSelfPermission(permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                throw new SecurityException("Permission Denial: requires " + permission);
-            }
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            enforce(Manifest.permission.READ_CALENDAR);
-            return new MatrixCursor(projection);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues contentValues) {
-            enforce(Manifest.permission.WRITE_CALENDAR);
-            inserts.add(uri);
-            values.add(contentValues);
-            return ContentUris.withAppendedId(uri, inserts.size());
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            enforce(Manifest.permission.WRITE_CALENDAR);
-            deleteArgs = selectionArgs;
-            return 1;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-    }
 }

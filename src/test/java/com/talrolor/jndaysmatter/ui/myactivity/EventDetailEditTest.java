@@ -9,13 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.provider.MediaStore;
@@ -30,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.talrolor.jndaysmatter.FakeCalendarProvider;
 import com.talrolor.jndaysmatter.MyApplication;
 import com.talrolor.jndaysmatter.R;
 import com.talrolor.jndaysmatter.bean.RemindEventBean;
@@ -59,13 +56,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailEditTest {
 
-    private FakeCalendar calendar;
+    private FakeCalendarProvider calendar;
     private final List<Object> posts = new ArrayList<>();
     private final Observer<Object> recorder = posts::add;
 
     @Before
     public void setUp() {
-        calendar = Robolectric.setupContentProvider(FakeCalendar.class, CalendarContract.AUTHORITY);
+        calendar = Robolectric.setupContentProvider(FakeCalendarProvider.class, CalendarContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR);
         MMKV.defaultMMKV().putString("classify", "{\"classifyBeanList\":[{\"classStr\":\"默认\"},{\"classStr\":\"生活\"}]}");
@@ -157,10 +154,10 @@ public class EventDetailEditTest {
         assertEquals(-(int) (next.toEpochDay() - today.toEpochDay()), saved.getDealDayNum());
 
         // the old reminder is deleted, then ten yearly ones are written from the next date
-        assertEquals(Arrays.asList("生日@" + millis(2020, 5, 20, 9, 30)), calendar.deleted);
-        assertEquals(10, calendar.added.size());
-        assertEquals("毕业@" + millis(next.getYear(), 1, 31, 9, 30), calendar.added.get(0));
-        assertEquals("毕业@" + millis(next.getYear() + 9, 1, 31, 9, 30), calendar.added.get(9));
+        assertEquals(Arrays.asList("生日@" + millis(2020, 5, 20, 9, 30)), deleted());
+        assertEquals(10, added().size());
+        assertEquals("毕业@" + millis(next.getYear(), 1, 31, 9, 30), added().get(0));
+        assertEquals("毕业@" + millis(next.getYear() + 9, 1, 31, 9, 30), added().get(9));
 
         assertEquals(1, posts.size());
         assertEquals("毕业", ((RemindEventBean) posts.get(0)).getTitle());
@@ -195,7 +192,7 @@ public class EventDetailEditTest {
 
         assertEquals(1, stored().size());
         assertEquals("春节", stored().get(0).getTitle());
-        assertEquals(Arrays.asList("生日@" + millis(2020, 5, 20, 9, 30)), calendar.deleted);
+        assertEquals(Arrays.asList("生日@" + millis(2020, 5, 20, 9, 30)), deleted());
         assertEquals(Arrays.asList(""), posts);
         assertTrue(edit.isFinishing());
         assertTrue(det.isFinishing());
@@ -345,43 +342,21 @@ public class EventDetailEditTest {
         return null;
     }
 
-    /** Plays the system calendar: records each event written and each one deleted as title@start. */
-    public static class FakeCalendar extends ContentProvider {
-        final List<String> added = new ArrayList<>();
-        final List<String> deleted = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
+    /** Each event written into the calendar, as title@start. */
+    private List<String> added() {
+        List<String> added = new ArrayList<>();
+        for (ContentValues values : calendar.events) {
+            added.add(values.getAsString(CalendarContract.Events.TITLE) + "@" + values.getAsLong(CalendarContract.Events.DTSTART));
         }
+        return added;
+    }
 
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return new MatrixCursor(projection);
+    /** Each event deleted from the calendar, as title@start. */
+    private List<String> deleted() {
+        List<String> deleted = new ArrayList<>();
+        for (String[] args : calendar.deletes) {
+            deleted.add(args[0] + "@" + args[1]);
         }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            if (uri.getPath().startsWith("/events")) {
-                added.add(values.getAsString(CalendarContract.Events.TITLE) + "@" + values.getAsLong(CalendarContract.Events.DTSTART));
-            }
-            return ContentUris.withAppendedId(uri, 1);
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            deleted.add(selectionArgs[0] + "@" + selectionArgs[1]);
-            return 1;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
+        return deleted;
     }
 }

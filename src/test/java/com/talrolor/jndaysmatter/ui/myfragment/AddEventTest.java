@@ -10,13 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -25,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.talrolor.jndaysmatter.FakeCalendarProvider;
 import com.talrolor.jndaysmatter.MyApplication;
 import com.talrolor.jndaysmatter.R;
 import com.talrolor.jndaysmatter.bean.ClassifyBean;
@@ -55,48 +50,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AddEventTest {
 
-    /** Plays the system calendar: keeps the events written into it. */
-    public static class FakeCalendarProvider extends ContentProvider {
-        static final List<ContentValues> events = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            events.clear();
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return new MatrixCursor(projection);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            if (uri.getPath().startsWith("/events")) events.add(values);
-            return ContentUris.withAppendedId(uri, 1);
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-    }
-
     MyMainFragment f;
+    FakeCalendarProvider calendar;
 
     @Before
     public void setUp() {
-        Robolectric.setupContentProvider(FakeCalendarProvider.class, CalendarContract.AUTHORITY);
+        calendar = Robolectric.setupContentProvider(FakeCalendarProvider.class, CalendarContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         ClassifyListEntity classify = new ClassifyListEntity();
         classify.setClassifyBeanList(new ArrayList<>(Arrays.asList(new ClassifyBean("默认", false), new ClassifyBean("工作", false))));
@@ -149,9 +108,9 @@ public class AddEventTest {
         return new Gson().fromJson(MMKV.defaultMMKV().getString("eventList", ""), RemindEventListEntity.class).getRemindEventBeanList();
     }
 
-    static Calendar reminder(int index) {
+    Calendar reminder(int index) {
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(FakeCalendarProvider.events.get(index).getAsLong(CalendarContract.Events.DTSTART));
+        c.setTimeInMillis(calendar.events.get(index).getAsLong(CalendarContract.Events.DTSTART));
         return c;
     }
 
@@ -199,9 +158,9 @@ public class AddEventTest {
         assertEquals(998, MMKV.defaultMMKV().getInt("popTimes", 999));
         // Ten yearly reminders, from that date or, when it is past, from its next anniversary.
         if (TimeUtils.getDaysBetween(date, Calendar.getInstance()) > 0) date.add(Calendar.YEAR, 1);
-        assertEquals(10, FakeCalendarProvider.events.size());
+        assertEquals(10, calendar.events.size());
         for (int i = 0; i < 10; i++) {
-            assertEquals("春节", FakeCalendarProvider.events.get(i).getAsString(CalendarContract.Events.TITLE));
+            assertEquals("春节", calendar.events.get(i).getAsString(CalendarContract.Events.TITLE));
             Calendar next = (Calendar) date.clone();
             next.add(Calendar.YEAR, i);
             assertEquals(CalendarUtils.remindTimeCalculator(next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1,
@@ -224,10 +183,10 @@ public class AddEventTest {
         for (int i = 0; i < 10; i++) {
             assertEquals(now.get(Calendar.YEAR) + first + i + "-0-31 9:0", format(reminder(i)));
         }
-        assertEquals(reminder(0).getTimeInMillis() + 2 * 60 * 1000, (long) FakeCalendarProvider.events.get(0).getAsLong(CalendarContract.Events.DTEND));
+        assertEquals(reminder(0).getTimeInMillis() + 2 * 60 * 1000, (long) calendar.events.get(0).getAsLong(CalendarContract.Events.DTEND));
 
         // Monthly from the 15th of a month two years and a month ago: the next 15th not past.
-        FakeCalendarProvider.events.clear();
+        calendar.events.clear();
         Calendar start = Calendar.getInstance();
         start.add(Calendar.MONTH, -25);
         f.viewBinding.pcAdd.performClick();
@@ -276,13 +235,13 @@ public class AddEventTest {
         f.ppAddBinding.tEnsure.performClick();
         assertEquals("非会员用户只能同时保留十个倒数事件哦~", ShadowToast.getTextOfLatestToast());
         assertEquals(10, saved().size());
-        assertEquals(0, FakeCalendarProvider.events.size());
+        assertEquals(0, calendar.events.size());
 
         MyApplication.getInstance().setVip(true);
         MMKV.defaultMMKV().putInt("popTimes", 1);
         f.ppAddBinding.tEnsure.performClick();
         assertEquals(11, saved().size());
-        assertEquals(1, FakeCalendarProvider.events.size());
+        assertEquals(1, calendar.events.size());
         assertEquals(0, MMKV.defaultMMKV().getInt("popTimes", 999));
 
         // No free saves left and the reward switch on: the offer, then on close the benefit.

@@ -6,13 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -20,6 +14,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.talrolor.jndaysmatter.FakeCalendarProvider;
 import com.talrolor.jndaysmatter.MyApplication;
 import com.talrolor.jndaysmatter.R;
 import com.talrolor.jndaysmatter.bean.RemindEventBean;
@@ -187,45 +182,6 @@ public class CalendarTabTest {
         assertEquals(Arrays.asList("房租 " + daysFromToday(nextRepeat(rent, ChronoUnit.MONTHS))), listed());
     }
 
-    /** Plays the system calendar: keeps the starts of the events written into it. */
-    public static class CalendarProvider extends ContentProvider {
-        static final List<Long> starts = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            starts.clear();
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return new MatrixCursor(projection);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            if (uri.equals(CalendarContract.Events.CONTENT_URI)) {
-                starts.add(values.getAsLong(CalendarContract.Events.DTSTART));
-            }
-            return ContentUris.withAppendedId(uri, 1);
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-    }
-
     private static void turn(NumberPicker wheel, int value) {
         int old = wheel.getValue();
         wheel.setValue(value);
@@ -234,7 +190,7 @@ public class CalendarTabTest {
 
     @Test
     public void saveFromTheCalendarTabForm() {
-        Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        FakeCalendarProvider calendar = Robolectric.setupContentProvider(FakeCalendarProvider.class, CalendarContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         MyApplication.getInstance().ad_boo_reward2 = true;
         openTab();
@@ -277,9 +233,9 @@ public class CalendarTabTest {
         assertTrue(time, time.equals(String.format("%tH:%<tM", before)) || time.equals(String.format("%tH:%<tM", after)));
 
         // ten reminders in the system calendar, from 31 January 2030 on, at the chosen time
-        assertEquals(10, CalendarProvider.starts.size());
+        assertEquals(10, calendar.events.size());
         Calendar first = Calendar.getInstance();
-        first.setTimeInMillis(CalendarProvider.starts.get(0));
+        first.setTimeInMillis(calendar.events.get(0).getAsLong(CalendarContract.Events.DTSTART));
         assertEquals("2030-01-31 " + time, String.format("%tF %<tH:%<tM", first));
 
         // it is listed on its day
