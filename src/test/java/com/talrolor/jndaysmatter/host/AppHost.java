@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -25,6 +26,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talrolor.jndaysmatter.TestBackend;
@@ -119,8 +121,19 @@ public class AppHost {
             for (int i = 0; i < 30; i++) {
                 tick();
             }
+        } else if (step.equals("allow")) {
+            // As the user allowing the system's permission dialogs: the manifest's permissions.
+            shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         } else if (window == null) {
             System.out.println("[host]   no screen of the app is showing");
+        } else if (step.startsWith("type:")) {
+            View field = visible(window, new ArrayList<>()).stream().filter(v -> v instanceof EditText).findFirst().orElse(null);
+            if (field == null) {
+                System.out.println("[host]   no text field on the top window");
+            } else {
+                ((EditText) field).setText(step.substring(5));
+            }
         } else if (step.equals("back")) {
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
