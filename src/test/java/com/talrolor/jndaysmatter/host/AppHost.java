@@ -30,6 +30,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talrolor.jndaysmatter.TestBackend;
+import com.talrolor.jndaysmatter.WeChatPlay;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.zhouyou.http.EasyHttp;
 
 import org.junit.Test;
@@ -125,6 +127,11 @@ public class AppHost {
             // As the user allowing the system's permission dialogs: the manifest's permissions.
             shadowOf(app).grantPermissions(app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } else if (step.startsWith("wechat-login:")) {
+            // WeChat's app is absent: its answer to a sign-in is played, as WeChat would send it.
+            WeChatPlay.answerSignIn(BaseResp.ErrCode.ERR_OK, step.substring("wechat-login:".length()));
+        } else if (step.equals("wechat-pay")) {
+            WeChatPlay.answerPay(BaseResp.ErrCode.ERR_OK);
         } else if (window == null) {
             System.out.println("[host]   no screen of the app is showing");
         } else if (step.startsWith("type:")) {
