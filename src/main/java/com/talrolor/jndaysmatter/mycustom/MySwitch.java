@@ -84,10 +84,6 @@ public class MySwitch extends View {
         }
     }
 
-    public boolean isChecked() {
-        return isChecked;
-    }
-
     public void setmOnCheckedChangeListener(OnCheckedChangeListener onCheckedChangeListener) {
         mOnCheckedChangeListener = onCheckedChangeListener;
     }

@@ -24,9 +24,7 @@ public class MyDengluActivity extends BaseActivity implements View.OnClickListen
     private AcMyDengluBinding acMyDengluBinding;
 
     public static void launch(Context context, boolean isFromPay) {
-        Intent intent = new Intent(context, MyDengluActivity.class);
-        intent.putExtra("isFromPay", isFromPay);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, MyDengluActivity.class));
     }
 
     @Override
