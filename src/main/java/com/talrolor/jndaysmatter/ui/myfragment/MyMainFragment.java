@@ -1127,6 +1127,7 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
                 ClassifyListEntity classifyListEntity1 = new ClassifyListEntity();
                 classifyListEntity1.setClassifyBeanList(classifyBeanList);
                 myMmkv.putString("classify", new Gson().toJson(classifyListEntity1));
+                LiveEventBus.get("reflashClassify").post("");
 
                 //读取全部已保存的日程（含顶部事件）
                 String remindEventJson = myMmkv.getString("eventList", "");

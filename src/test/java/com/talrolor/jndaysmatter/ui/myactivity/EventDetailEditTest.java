@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.CalendarContract;
@@ -81,7 +82,7 @@ public class EventDetailEditTest {
     }
 
     @Test
-    public void detailShowsTheEventAndSavesBackgroundAndPicture() {
+    public void detailShowsTheEventAndSavesBackgroundAndPicture() throws Exception {
         MyEventDetActivity det = openDetail(stored().get(1));
         assertEquals("生日已过", text(det, R.id.t_title));
         assertEquals("100", text(det, R.id.t_one_rizi));
@@ -97,8 +98,9 @@ public class EventDetailEditTest {
         assertEquals("2", stored().get(0).getBgSource());
         assertEquals(Arrays.asList(""), posts);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES);
+        // what the user allows: the permissions the manifest requests
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(det.getPackageManager()
+                .getPackageInfo(det.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         det.findViewById(R.id.i_download).performClick();
         assertEquals(View.GONE, det.findViewById(R.id.rl_top).getVisibility());
         assertEquals(View.GONE, det.findViewById(R.id.ll_bottom).getVisibility());

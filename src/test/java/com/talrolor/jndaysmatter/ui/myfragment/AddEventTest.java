@@ -279,6 +279,7 @@ public class AddEventTest {
         // The pick list holds the three categories; only the edit list ends with "+新增".
         assertEquals(3, f.dlFenleiBinding.rcFenlei.getAdapter().getItemCount());
         assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("默认", "工作", "学习"), calendarTabCategories(a[0]));
 
         idle();
         View work = list.findViewHolderForAdapterPosition(1).itemView;
@@ -296,5 +297,22 @@ public class AddEventTest {
         assertEquals(Arrays.asList("默认", "学习"), stored);
         assertEquals("默认", saved().get(0).getClassifyName());
         assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("默认", "学习"), calendarTabCategories(a[0]));
+    }
+
+    /** What the calendar tab's add form lists in its 分类 dialog. */
+    static List<String> calendarTabCategories(SunMainActivity a) {
+        MyCalFragment cal = (MyCalFragment) a.getSupportFragmentManager().getFragments().get(1);
+        cal.binding.pcAdd.performClick();
+        cal.ppAddBinding.lFenlei.performClick();
+        idle();
+        List<String> shown = new ArrayList<>();
+        RecyclerView pick = cal.dlFenleiBinding.rcFenlei;
+        for (int i = 0; i < pick.getChildCount(); i++) {
+            shown.add(MainTabTest.text(pick.getChildAt(i), R.id.t_fenlei));
+        }
+        cal.dlFenleiBinding.tvCel.performClick();
+        cal.myPopAdd.getPopupWindow().dismiss();
+        return shown;
     }
 }
