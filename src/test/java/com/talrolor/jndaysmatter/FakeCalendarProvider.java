@@ -13,9 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plays the system calendar for tests (Robolectric.setupContentProvider(FakeCalendarProvider.class,
- * CalendarContract.AUTHORITY)): keeps what is written and deleted, and refuses a caller without
- * the calendar permissions, as the real provider does.
+ * Plays the system calendar for tests and the start host
+ * (Robolectric.setupContentProvider(FakeCalendarProvider.class, CalendarContract.AUTHORITY)):
+ * keeps what is written and deleted, and refuses a caller without the calendar permissions, as
+ * the real provider does.
  */
 public class FakeCalendarProvider extends ContentProvider {
     public final List<Uri> inserts = new ArrayList<>();
