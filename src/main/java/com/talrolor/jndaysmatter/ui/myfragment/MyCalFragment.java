@@ -287,8 +287,8 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
         binding.pcAdd.setOnClickListener(this);
         binding.tMyAdd.setOnClickListener(this);
 
-        // Every one of these refresh events rebuilds the whole calendar from storage (a category
-        // change also the categories of the add form).
+        // Every one of these refresh events rebuilds the whole calendar from storage; a category
+        // change also reloads the add form's categories.
         LiveEventBus.get("reflashClassify", String.class).observe(MyCalFragment.this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
