@@ -413,12 +413,9 @@ public class MyEventEditActivity extends BaseActivity implements View.OnClickLis
         dlTimeBinding.tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The picked time is applied only when the hour or the minute is nonzero, so a
-                // pick of 00:00 keeps the value already in showHour and showMinete.
-                if (showHour_tam != 0 | showMinete_tam != 0) {
-                    showHour = showHour_tam;
-                    showMinete = showMinete_tam;
-                }
+                // The pending time, set when the dialog opened or by the wheel, is applied.
+                showHour = showHour_tam;
+                showMinete = showMinete_tam;
                 timeChooseStr = TimeUtils.getHourMinShowStr(showHour, showMinete);
                 acMyEventEditBinding.tTime.setText(timeChooseStr);
                 myDialogTime.dismiss();
@@ -539,19 +536,18 @@ public class MyEventEditActivity extends BaseActivity implements View.OnClickLis
             //time选择弹出
         } else if (v.getId() == R.id.l_time) {
             KeyBoardUtils.closeKeybord(acMyEventEditBinding.eName, this);
-            // Each time the time dialog opens, showHour and showMinete are reset to the current
-            // clock time. Cancelling the dialog therefore still saves the current time, even
-            // though the label keeps showing the old one.
+            // Each time the time dialog opens, the pending time starts at the current clock time.
+            // Cancelling the dialog keeps the saved time, which the label shows.
             Calendar calendar = Calendar.getInstance();
-            showHour = calendar.get(Calendar.HOUR_OF_DAY);
-            showMinete = calendar.get(Calendar.MINUTE);
+            showHour_tam = calendar.get(Calendar.HOUR_OF_DAY);
+            showMinete_tam = calendar.get(Calendar.MINUTE);
             myDialogTime.show();
             //重复选择弹出
         } else if (v.getId() == R.id.l_same) {
             KeyBoardUtils.closeKeybord(acMyEventEditBinding.eName, this);
-            // Each time the repeat dialog opens, the choice resets to "不重复". Cancelling the dialog
-            // therefore saves "不重复", while the label keeps the old text.
-            sameChooseStr = "不重复";
+            // Each time the repeat dialog opens, the pending choice is cleared. Cancelling the
+            // dialog, or OK without scrolling, keeps the current choice that the label shows.
+            sameChooseStr_tam = "";
             myDialogSameD.show();
             //删除弹出
         } else if (v.getId() == R.id.t_del) {

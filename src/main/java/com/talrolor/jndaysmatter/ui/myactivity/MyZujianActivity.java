@@ -195,9 +195,9 @@ public class MyZujianActivity extends BaseActivity implements View.OnClickListen
             Collections.sort(remindEventBeanShowList, new Comparator<RemindEventBean>() {
                 @Override
                 public int compare(RemindEventBean o1, RemindEventBean o2) {
-                    // Two past events sort with the most recent first; any pair with a
-                    // non-negative value sorts ascending, so among upcoming events the nearest
-                    // comes first.
+                    // A negative count is days still to come. Two upcoming events sort with the
+                    // nearest first; any other pair sorts ascending, so upcoming events come
+                    // before past ones, and past ones go from the most recent.
                     if ((o1.getDealDayNum() < 0) && (o2.getDealDayNum() < 0)) {
                         //过期
                         return Integer.compare(o2.getDealDayNum(), o1.getDealDayNum());

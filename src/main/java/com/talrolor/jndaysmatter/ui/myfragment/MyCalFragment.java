@@ -731,10 +731,10 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                                 break;
                         }
 
-                        // A value already set when the copies were built is kept. Only events
-                        // still at 0 get the figure worked out here, because dealDayNum is written
-                        // back onto the shared bean.
-                        if (myRemind.getDealDayNum() == 0) {
+                        // A copy keeps the value set when the copies were built. A stored event
+                        // gets the figure worked out here, so a count saved on an earlier day is
+                        // not shown.
+                        if (myRemind.getOrignalRemindBean() == null) {
                             myRemind.setDealDayNum(day);
                         }
                     }
@@ -834,6 +834,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
 
                 KeyBoardUtils.closeKeybord(ppAddBinding.eName, getActivity());
                 sameChooseStr_tam = "";
+                dlSamedBinding.samePicker.setDefaultPosition(0);
                 myDialogSameD.show();
 
             }
@@ -873,6 +874,8 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
 
                         if (hasTheSameEvent) {
                             ToastUtils.showToast(getActivity(), "已存在相同的事件名称");
+                        } else if (TextUtils.isEmpty(ppAddBinding.tDate.getText())) {
+                            ToastUtils.showToast(getActivity(), "请选择日期");
                         } else {
                             if (TextUtils.isEmpty(ppAddBinding.tTime.getText())) {
                                 ToastUtils.showToast(getActivity(), "请选择提醒时间");
@@ -881,10 +884,9 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                                     ToastUtils.showToast(getActivity(), "请选择重复类型");
 
                                 } else {
-                                    // The date, category and repeat come from fields set by the
-                                    // dialogs' OK buttons. If a dialog was never confirmed, its
-                                    // field still holds an earlier value, or 0, null, or the "默认"
-                                    // default from init.
+                                    // The date, time and repeat come from fields set by the
+                                    // dialogs' OK buttons, whose labels are checked above. The
+                                    // category is "默认" unless one was picked in this form.
                                     RemindEventBean myRemind = new RemindEventBean();
                                     myRemind.setTitle(ppAddBinding.eName.getText().toString());
                                     myRemind.setShowGongli(isShowGongli);
@@ -1124,9 +1126,8 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
         dlTimeBinding.tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The hour and minute commit only the last values the wheel reported. If the wheel
-                // never moved, they hold whatever was last stored in showHour_tam and
-                // showMinete_tam, which start at 0.
+                // The hour and minute commit the last values the wheel reported. If the wheel
+                // never moved, they hold the time set when the dialog opened.
                 showHour = showHour_tam;
                 showMinete = showMinete_tam;
                 String showHour_str = showHour + "";
@@ -1176,8 +1177,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
         dlSamedBinding.tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Without a new pick, OK commits "不重复" even though the wheel shows position 0 of
-                // the same list.
+                // Without a new pick, OK commits "不重复", the position the wheel opens on.
                 if (!TextUtils.isEmpty(sameChooseStr_tam)) {
                     sameChooseStr = sameChooseStr_tam;
                 } else {
@@ -1203,6 +1203,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
 
     public void popAddEvent() {
         ppAddBinding.eName.setText("");
+        getFenleiStr = "默认";
         isShowGongli = true;
         dlDateBinding.picker.init();
         Calendar calendar_tam = Calendar.getInstance();

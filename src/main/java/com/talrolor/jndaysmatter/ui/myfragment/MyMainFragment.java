@@ -691,6 +691,7 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
             public void onClick(View v) {
                 KeyBoardUtils.closeKeybord(ppAddBinding.eName, getActivity());
                 sameChooseStr_tam = "";
+                dlSamedBinding.samePicker.setDefaultPosition(0);
                 myDialogSameD.show();
             }
         });
@@ -743,6 +744,11 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
                     }
                     if (chongfu_flag) {
                         ToastUtils.showToast(getActivity(), "已存在相同的事件名称");
+                        return;
+                    }
+
+                    if (TextUtils.isEmpty(ppAddBinding.tDate.getText())) {
+                        ToastUtils.showToast(getActivity(), "请选择日期");
                         return;
                     }
 
@@ -1259,8 +1265,10 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
 
     public void popAddEvent(){
         // Resets the add form for a new entry. Date, category, time and repeat are cleared, so
-        // each must be picked again before saving will pass validation.
+        // date, time and repeat must be picked again before saving will pass validation, and the
+        // category falls back to "默认".
         ppAddBinding.eName.setText("");
+        getFenleiStr = "默认";
 
         isShowGongli = true;
         dlDateBinding.picker.init();

@@ -166,6 +166,17 @@ public class AddEventTest {
             assertEquals(CalendarUtils.remindTimeCalculator(next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1,
                     next.get(Calendar.DAY_OF_MONTH), 8, 30), reminder(i).getTimeInMillis());
         }
+
+        // the next add starts afresh: its repeat wheel opens on 不重复, no category picked is 默认
+        f.viewBinding.pcAdd.performClick();
+        f.ppAddBinding.eName.setText("元宵");
+        pickGregorian(2030, 2, 12);
+        pickTime(8, 30);
+        f.ppAddBinding.lSame.performClick();
+        assertEquals(0, wheel(f.dlSamedBinding.samePicker, 0).getValue());
+        f.dlSamedBinding.tvOk.performClick();
+        f.ppAddBinding.tEnsure.performClick();
+        assertEquals("元宵 默认 不重复", saved().get(1).getTitle() + " " + saved().get(1).getClassifyName() + " " + saved().get(1).getSameStr());
     }
 
     @Test
@@ -224,6 +235,9 @@ public class AddEventTest {
         f.ppAddBinding.tEnsure.performClick();
         assertEquals("已存在相同的事件名称", ShadowToast.getTextOfLatestToast());
         f.ppAddBinding.eName.setText("新事件");
+        f.ppAddBinding.tEnsure.performClick();
+        assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
+        pickGregorian(2030, 5, 1);
         f.ppAddBinding.tEnsure.performClick();
         assertEquals("请选择提醒时间", ShadowToast.getTextOfLatestToast());
         pickTime(7, 5);

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -104,7 +105,9 @@ public class CalendarTabTest {
         LocalDate birthday = LocalDate.of(today.getYear() - 3, 3, 15);
         LocalDate water = today.minusDays(2);
         LocalDate spring = LocalDate.of(2024, 2, 10);
-        openTab(event("生日", birthday, "年重复"), event("喝水", water, "日重复"), event("春节", spring, "不重复"));
+        RemindEventBean springEvent = event("春节", spring, "不重复");
+        springEvent.setDealDayNum(-5); // a count saved on an earlier day
+        openTab(event("生日", birthday, "年重复"), event("喝水", water, "日重复"), springEvent);
 
         // opens on today, in the current month
         assertEquals(today.getYear() + "年" + today.getMonthValue() + "月" + today.getDayOfMonth() + "日",
@@ -201,6 +204,8 @@ public class CalendarTabTest {
                 + WEEKDAYS[today.getDayOfWeek().getValue() - 1];
         assertEquals(todayText, f.dlDateBinding.tSetDate.getText().toString());
         f.ppAddBinding.eName.setText("考试");
+        f.ppAddBinding.tEnsure.performClick();
+        assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
         f.ppAddBinding.lDate.performClick();
         f.dlDateBinding.tNongli.performClick();
         f.dlDateBinding.tGongli.performClick();
@@ -251,6 +256,8 @@ public class CalendarTabTest {
         f.ppAddBinding.lTime.performClick();
         f.dlTimeBinding.tvOk.performClick();
         f.ppAddBinding.lSame.performClick();
+        // the repeat wheel opens on 不重复 again, which OK without a turn saves
+        assertEquals(0, ((NumberPicker) f.dlSamedBinding.samePicker.getChildAt(0)).getValue());
         f.dlSamedBinding.tvOk.performClick();
         f.ppAddBinding.tEnsure.performClick();
         idle();
