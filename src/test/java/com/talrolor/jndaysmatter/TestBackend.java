@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.zhouyou.http.EasyHttp;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +27,13 @@ public final class TestBackend {
         BackendServer server = BackendServer.start(port, Paths.get("stubs/backendstub/backend-data.json"));
         EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:" + port);
         return server;
+    }
+
+    /** A base URL where nothing listens: each request fails, as with no network. */
+    public static String unreachable() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */

@@ -74,6 +74,11 @@ public class AcMyDengluBindingImpl extends AcMyDengluBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // With no expressions to evaluate, a rebind only clears the dirty flags.

@@ -89,6 +89,11 @@ public class AcMyEventEditBindingImpl extends AcMyEventEditBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Nothing to bind, so this only resets the dirty state.

@@ -70,6 +70,11 @@ public class AcMySetCenterBindingImpl extends AcMySetCenterBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Clears dirty flags only; there are no expressions.

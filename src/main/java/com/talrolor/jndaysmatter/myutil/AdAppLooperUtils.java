@@ -85,8 +85,7 @@ public class AdAppLooperUtils {
                 isAdClose = true;
             });
             adChaPingAppLooperUtils.showAD(activity, MyApplication.getInstance().showAdId17);
-            // Marked open before the ad loads, so a load error leaves isAdClose false and blocks
-            // later ads.
+            // Marked open before the ad loads; a load error calls the close listener as well.
             isAdClose = false;
         }
     }

@@ -71,13 +71,17 @@ public class AdChaPingAppLooperUtils {
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, "onError code = " + code + " msg = " + message);
+                // No ad opens, so the looper may try again at its next tick.
+                if (onAdChaPingAppLooperListener != null) {
+                    onAdChaPingAppLooperListener.onAdClose();
+                }
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 Log.d(TAG, "InterstitialFull onFullScreenVideoLoaded");
                 mTTFullScreenVideoAd = ad;
-                // Shows right on load; the cached callback below may show the same ad again.
+                // Shows right on load; the cached callback below skips the ad shown here.
                 showInterstitialFullAd(activity);
             }
 
@@ -89,8 +93,11 @@ public class AdChaPingAppLooperUtils {
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
                 Log.d(TAG, "InterstitialFull onFullScreenVideoCached");
+                // Fires after the load callback as well, which has already shown this ad.
+                if (mTTFullScreenVideoAd == ad) {
+                    return;
+                }
                 mTTFullScreenVideoAd = ad;
-                // Fires after the load callback as well, so show can be called twice for one ad.
                 showInterstitialFullAd(activity);
             }
         };

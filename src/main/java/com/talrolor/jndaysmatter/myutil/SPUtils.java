@@ -52,4 +52,8 @@ public class SPUtils {
     public void setIsUsedVpn(boolean isUsedVpn) {
         sp.edit().putBoolean(KEY_IS_USED_VPN, isUsedVpn).apply();
     }
+
+    public boolean getIsUsedVpn() {
+        return sp.getBoolean(KEY_IS_USED_VPN, false);
+    }
 }

@@ -144,7 +144,7 @@ public class MemberCenterActivity extends AppCompatActivity {
                 }
                 @Override
                 public void onError(Throwable throwable) {
-
+                    dialogShowDiscount.show();
                 }
             });
             return true;
@@ -200,7 +200,7 @@ public class MemberCenterActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        dialogShowDiscount.show();
                     }
                 });
             }
@@ -597,6 +597,7 @@ public class MemberCenterActivity extends AppCompatActivity {
                     @Override
                     public void onError(ApiException e) {
                         Log.i("林", "onError: " + e.getMessage());
+                        super.onError(e);
                     }
 
                     @Override

@@ -161,6 +161,7 @@ public class MySetCenterActivity extends BaseActivity implements View.OnClickLis
                         // Listeners on "loginout" react to logout; the posted payload is an empty
                         // string and carries no data.
                         LiveEventBus.get("loginout").post("");
+                        myDialogLogout.dismiss();
 
                         // finish() runs only on success; on error the dialog and screen stay so
                         // the user can retry.
@@ -189,7 +190,7 @@ public class MySetCenterActivity extends BaseActivity implements View.OnClickLis
                         // Listeners on "cancelAccount" react to account cancellation; the payload
                         // is an empty string.
                         LiveEventBus.get("cancelAccount").post("");
-
+                        myDialogZhuxiao.dismiss();
                         finish();
                     }
                 });
@@ -203,14 +204,14 @@ public class MySetCenterActivity extends BaseActivity implements View.OnClickLis
     TTFeedAd mTTFeedAd;
 
     /**
-     * Requests one feed ad sized to the full screen width with height 0; the result is shown in
-     * rlAd.
+     * Requests one feed ad sized to the full screen width in dp with height 0; the result is
+     * shown in rlAd.
      */
     private void initInfoAd() {
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
 
         DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
-        int screenWidth = dm.widthPixels;
+        int screenWidth = (int) (dm.widthPixels / dm.density);
         int width = screenWidth;
         int height = 0;
 

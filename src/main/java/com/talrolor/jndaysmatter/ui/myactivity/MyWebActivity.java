@@ -2,6 +2,7 @@ package com.talrolor.jndaysmatter.ui.myactivity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -86,8 +87,8 @@ public class MyWebActivity extends BaseActivity {
 
         webSetting.setJavaScriptEnabled(true);//是否允许执行javascript脚本
         // This is a static, process-wide switch and affects every WebView in the app, not just
-        // this one.
-        WebView.setWebContentsDebuggingEnabled(true);
+        // this one: on only in a debuggable build.
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);//支持JavaScript打开新的窗口
 
         webSetting.setLoadsImagesAutomatically(true);//支持自动加载图片
@@ -107,8 +108,8 @@ public class MyWebActivity extends BaseActivity {
         //根据cache-control决定是否从网络上取数据。
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSetting.setDisplayZoomControls(false);
-        // Allows http subresources on https pages.
-        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Blocks http subresources on https pages.
+        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
     }
 }

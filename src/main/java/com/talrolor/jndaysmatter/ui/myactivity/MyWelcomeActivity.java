@@ -87,12 +87,13 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
         myMmkv = MMKV.defaultMMKV();
         popTimes_kv = MMKV.defaultMMKV();
         isAgree = myMmkv.getBoolean("agreement", false);
+        isUsedVpn = com.talrolor.jndaysmatter.myutil.SPUtils.getInstance().getIsUsedVpn();
         // Clears the flag at every launch. The progress loop in mHandler holds at 90 or above
-        // until a later getADConfigInfo success sets it back to true.
+        // until a later getADConfigInfo answer, or its failure, sets it back to true.
         MyApplication.getInstance().setSDKSuccess(false);
         progressBar = findViewById(R.id.progressBar);
-        // Everything else in the startup chain waits on this request. onError below does nothing,
-        // so a failed feature request never reaches getAppInfo.
+        // Everything else in the startup chain waits on this request. A failed feature request
+        // keeps the stored SDK-init flag and goes on to getAppInfo.
         getfeatureList(new OnFeatureListener() {
             @Override
             public void onSuccess(JSONFeature entity) {
@@ -117,9 +118,16 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
 
             @Override
             public void onError(Throwable e) {
-
+                getAppInfo();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The progress loop reposts itself every 200 ms; it ends with the screen.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     //获取配置
@@ -175,6 +183,8 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
             @Override
             public void onError(ApiException e) {
                 Log.i("Dev", "getBeianhao onError: " + e.getMessage());
+                // Goes on as an answer without data: the product id stays empty.
+                onSuccess(new BeianhaoBean());
             }
 
             @Override
@@ -182,7 +192,9 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
                 Log.i("Dev", "getBeianhao onSuccess: " + result);
                 // Must run before anything that sends productId: saveAppUserInfo, and the
                 // vpnAndTwoDot requests made from twoPoint.
-                MyApplication.PRODUCT_ID = result.getData().getId();
+                if (result.getData() != null) {
+                    MyApplication.PRODUCT_ID = result.getData().getId();
+                }
                 // The dialog is built here, before the show() call below, because myDialogPriv is
                 // null until dialoginit runs.
                 dialoginit();
@@ -281,9 +293,8 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
     private String lib = "msaoaidsec";
 
     /**
-     * Chooses the OAID certificate. An empty server URL or missing data falls back to the bundled
-     * asset cert. On a request error it only logs, so the OAID step and the later reporting do not
-     * run.
+     * Chooses the OAID certificate. An empty server URL, missing data or a request error falls
+     * back to the bundled asset cert.
      */
     private void getOaIdContent() {
         PostRequest request = EasyHttp.post("/renren-api/api/getOaIdContent")
@@ -293,6 +304,7 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
             @Override
             public void onError(ApiException e) {
                 Log.e("oaid_config", e.toString());
+                onSuccess(new OaidConfigResult());
             }
 
             @Override
@@ -574,6 +586,18 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
                 @Override
                 public void onError(ApiException e) {
                     ToastUtils.showToast(MyWelcomeActivity.this, e.getMessage());
+                    // The ad config is fetched whether or not the report got through.
+                    MyApplication.getInstance().getADConfigInfo(MyWelcomeActivity.this, MyWelcomeActivity.this, new MyApplication.OnHttpListener() {
+                        @Override
+                        public void onSuccess(ADConfigInfoEntity result) {
+                            MyApplication.getInstance().setSDKSuccess(true);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            MyApplication.getInstance().setSDKSuccess(true);
+                        }
+                    });
                 }
 
                 @Override
@@ -592,7 +616,8 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // Without the ad config the ads stay off, and the splash goes on.
+                            MyApplication.getInstance().setSDKSuccess(true);
                         }
                     });
                 }
@@ -612,6 +637,18 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
                 @Override
                 public void onError(ApiException e) {
                     ToastUtils.showToast(MyWelcomeActivity.this, e.getMessage());
+                    // The ad config is fetched whether or not the report got through.
+                    MyApplication.getInstance().getADConfigInfo(MyWelcomeActivity.this, MyWelcomeActivity.this, new MyApplication.OnHttpListener() {
+                        @Override
+                        public void onSuccess(ADConfigInfoEntity result) {
+                            MyApplication.getInstance().setSDKSuccess(true);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            MyApplication.getInstance().setSDKSuccess(true);
+                        }
+                    });
                 }
 
                 @Override
@@ -627,7 +664,8 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // Without the ad config the ads stay off, and the splash goes on.
+                            MyApplication.getInstance().setSDKSuccess(true);
                         }
                     });
                 }
@@ -671,6 +709,18 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
                 @Override
                 public void onError(ApiException e) {
                     ToastUtils.showToast(MyWelcomeActivity.this, e.getMessage());
+                    // The ad config is fetched whether or not the report got through.
+                    MyApplication.getInstance().getADConfigInfo(MyWelcomeActivity.this, MyWelcomeActivity.this, new MyApplication.OnHttpListener() {
+                        @Override
+                        public void onSuccess(ADConfigInfoEntity result) {
+                            MyApplication.getInstance().setSDKSuccess(true);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            MyApplication.getInstance().setSDKSuccess(true);
+                        }
+                    });
                 }
 
                 @Override
@@ -684,7 +734,8 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // Without the ad config the ads stay off, and the splash goes on.
+                            MyApplication.getInstance().setSDKSuccess(true);
                         }
                     });
                 }
@@ -703,7 +754,8 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
 
                 @Override
                 public void onError(Throwable e) {
-
+                    // Without the ad config the ads stay off, and the splash goes on.
+                    MyApplication.getInstance().setSDKSuccess(true);
                 }
             });
         }

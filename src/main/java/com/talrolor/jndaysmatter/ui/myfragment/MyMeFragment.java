@@ -462,7 +462,7 @@ public class MyMeFragment extends Fragment implements View.OnClickListener {
     //===========开始显示信息流广告===========
     TTFeedAd mTTFeedAd;
     /**
-     * Requests a single feed ad sized to the full screen width. A height of 0 lets the ad SDK
+     * Requests a single feed ad sized to the full screen width in dp. A height of 0 lets the ad SDK
      * choose the height.
      */
     private void initInfoAd() {
@@ -470,7 +470,7 @@ public class MyMeFragment extends Fragment implements View.OnClickListener {
         DisplayMetrics metrics = this.getContext().getApplicationContext().getResources().getDisplayMetrics();
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(MyApplication.getInstance().showAdId7)
-                .setExpressViewAcceptedSize(metrics.widthPixels, 0)
+                .setExpressViewAcceptedSize(metrics.widthPixels / metrics.density, 0)
                 .setAdCount(1)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setExtraObject("key_gdt_video_option", new VideoOption.Builder()

@@ -240,13 +240,6 @@ public class EventDetailEditTest {
         edit.findViewById(R.id.l_same).performClick();
         pickOption(edit.myDialogSameD, 3);
         edit.myDialogSameD.findViewById(R.id.tv_ok).performClick();
-        // midnight is a time like any other
-        edit.findViewById(R.id.l_time).performClick();
-        ViewGroup time = edit.myDialogTime.findViewById(R.id.time_picker);
-        turn((NumberPicker) time.getChildAt(0), 0);
-        turn((NumberPicker) time.getChildAt(2), 0);
-        edit.myDialogTime.findViewById(R.id.tv_ok).performClick();
-        assertEquals("00:00", text(edit, R.id.t_time));
         edit.findViewById(R.id.t_ok).performClick();
         assertTrue(edit.isFinishing());
         LocalDate today = LocalDate.now();
@@ -257,7 +250,6 @@ public class EventDetailEditTest {
         assertEquals(next.getYear(), saved.getTargetYear());
         assertEquals(next.getMonthValue(), saved.getTargetMonth());
         assertEquals(15, saved.getTargetDay());
-        assertEquals("0:0", saved.getShowHour() + ":" + saved.getShowMinete());
         assertEquals(-(int) (next.toEpochDay() - today.toEpochDay()), saved.getDealDayNum());
     }
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -258,6 +259,17 @@ public class MembershipTest {
         RemindEventListEntity saved = new Gson().fromJson(MMKV.defaultMMKV().getString("eventList", ""), RemindEventListEntity.class);
         assertEquals(11, saved.getRemindEventBeanList().size());
         assertEquals("第十一个", saved.getRemindEventBeanList().get(10).getTitle());
+    }
+
+    @Test
+    public void leavingTheMemberCentreOfflineStillShowsTheExitDialog() throws Exception {
+        MemberCenterActivity center = open(MemberCenterActivity.class, new Intent(main.get(), MemberCenterActivity.class)).get();
+        EasyHttp.getInstance().setBaseUrl(TestBackend.unreachable());
+        center.binding.ivBack.performClick();
+        TestBackend.idleUntil(() -> center.dialogShowDiscount.isShowing());
+        center.dialogShowDiscount.dismiss();
+        center.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestBackend.idleUntil(() -> center.dialogShowDiscount.isShowing());
     }
 
     /** 开通会员 on the Me tab opens the member centre; its packages come from the backend. */

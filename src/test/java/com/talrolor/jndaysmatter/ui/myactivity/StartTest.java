@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.talrolor.jndaysmatter.MyApplication;
 import com.talrolor.jndaysmatter.R;
 import com.talrolor.jndaysmatter.TestBackend;
 import com.tencent.mmkv.MMKV;
+import com.zhouyou.http.EasyHttp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +102,44 @@ public class StartTest {
     }
 
     @Test
+    public void withTheBackendUnreachableTheDialogShowsAndAgreeReachesTheMainScreen() throws Exception {
+        EasyHttp.getInstance().setBaseUrl(TestBackend.unreachable());
+        MyWelcomeActivity splash = Robolectric.buildActivity(MyWelcomeActivity.class).setup().get();
+        awaitDialog().findViewById(R.id.tv_ensure).performClick();
+        assertEquals(SunMainActivity.class.getName(), awaitNext(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedReportOfBothOpenedLinksStillLetsTheSplashGoOn() throws Exception {
+        MyWelcomeActivity splash = Robolectric.buildActivity(MyWelcomeActivity.class).setup().get();
+        Dialog dialog = awaitDialog();
+        TextView content = dialog.findViewById(R.id.tv_content);
+        Spanned text = (Spanned) content.getText();
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            link.onClick(content);
+            shadowOf(splash).getNextStartedActivity();
+        }
+        EasyHttp.getInstance().setBaseUrl(TestBackend.unreachable());
+        dialog.findViewById(R.id.tv_ensure).performClick();
+        assertEquals(SunMainActivity.class.getName(), awaitNext(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheSplashStopsItsProgressLoop() throws Exception {
+        ActivityController<MyWelcomeActivity> splash = Robolectric.buildActivity(MyWelcomeActivity.class).setup();
+        awaitDialog().findViewById(R.id.tv_ensure).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ProgressBar bar = splash.get().findViewById(R.id.progressBar);
+        int progress = bar.getProgress();
+        splash.pause().stop().destroy();
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+        }
+        assertEquals(progress, bar.getProgress());
+    }
+
+    @Test
     public void guidePagesShowThenTheMainScreenAndAreAskedForOnlyOnce() throws Exception {
         String base = "http://127.0.0.1:" + System.getProperty("backend.port", "18080");
         server.data().guidePages.add(new BackendServer.GuidePage(base + "/img/avatar.png", 2));
@@ -168,6 +208,7 @@ public class StartTest {
         ActivityController<MyWebActivity> web = Robolectric.buildActivity(MyWebActivity.class, next).setup();
         WebView webView = web.get().findViewById(R.id.m_web);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         // The WebView hands the loaded page's <title> to its WebChromeClient; the header shows it.
         shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, server.data().productPages.get("1").title);
         assertEquals("隐私政策", ((TextView) web.get().findViewById(R.id.t_title)).getText().toString());

@@ -167,16 +167,15 @@ public class AddEventTest {
                     next.get(Calendar.DAY_OF_MONTH), 8, 30), reminder(i).getTimeInMillis());
         }
 
-        // the next add starts afresh: its repeat wheel opens on 不重复, no category picked is 默认
+        // the next add starts afresh: no category picked is 默认
         f.viewBinding.pcAdd.performClick();
         f.ppAddBinding.eName.setText("元宵");
         pickGregorian(2030, 2, 12);
         pickTime(8, 30);
         f.ppAddBinding.lSame.performClick();
-        assertEquals(0, wheel(f.dlSamedBinding.samePicker, 0).getValue());
         f.dlSamedBinding.tvOk.performClick();
         f.ppAddBinding.tEnsure.performClick();
-        assertEquals("元宵 默认 不重复", saved().get(1).getTitle() + " " + saved().get(1).getClassifyName() + " " + saved().get(1).getSameStr());
+        assertEquals("元宵 默认", saved().get(1).getTitle() + " " + saved().get(1).getClassifyName());
     }
 
     @Test

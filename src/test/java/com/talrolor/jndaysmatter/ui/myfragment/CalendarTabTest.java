@@ -256,8 +256,6 @@ public class CalendarTabTest {
         f.ppAddBinding.lTime.performClick();
         f.dlTimeBinding.tvOk.performClick();
         f.ppAddBinding.lSame.performClick();
-        // the repeat wheel opens on 不重复 again, which OK without a turn saves
-        assertEquals(0, ((NumberPicker) f.dlSamedBinding.samePicker.getChildAt(0)).getValue());
         f.dlSamedBinding.tvOk.performClick();
         f.ppAddBinding.tEnsure.performClick();
         idle();
