@@ -567,6 +567,22 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
             }
         }
     };
+    /**
+     * The ad config asked for after a failed vpnAndTwoDot report. Its answer or its failure lets
+     * the progress loop move past 90.
+     */
+    private final MyApplication.OnHttpListener adConfigAfterReportError = new MyApplication.OnHttpListener() {
+        @Override
+        public void onSuccess(ADConfigInfoEntity result) {
+            MyApplication.getInstance().setSDKSuccess(true);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            MyApplication.getInstance().setSDKSuccess(true);
+        }
+    };
+
     //收集vpn
     private void vpn(boolean bool){
         PostRequest request = null;
@@ -587,17 +603,7 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
                 public void onError(ApiException e) {
                     ToastUtils.showToast(MyWelcomeActivity.this, e.getMessage());
                     // The ad config is fetched whether or not the report got through.
-                    MyApplication.getInstance().getADConfigInfo(MyWelcomeActivity.this, MyWelcomeActivity.this, new MyApplication.OnHttpListener() {
-                        @Override
-                        public void onSuccess(ADConfigInfoEntity result) {
-                            MyApplication.getInstance().setSDKSuccess(true);
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            MyApplication.getInstance().setSDKSuccess(true);
-                        }
-                    });
+                    MyApplication.getInstance().getADConfigInfo(MyWelcomeActivity.this, MyWelcomeActivity.this, adConfigAfterReportError);
                 }
 
                 @Override
@@ -638,17 +644,7 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
                 public void onError(ApiException e) {
                     ToastUtils.showToast(MyWelcomeActivity.this, e.getMessage());
                     // The ad config is fetched whether or not the report got through.
-                    MyApplication.getInstance().getADConfigInfo(MyWelcomeActivity.this, MyWelcomeActivity.this, new MyApplication.OnHttpListener() {
-                        @Override
-                        public void onSuccess(ADConfigInfoEntity result) {
-                            MyApplication.getInstance().setSDKSuccess(true);
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            MyApplication.getInstance().setSDKSuccess(true);
-                        }
-                    });
+                    MyApplication.getInstance().getADConfigInfo(MyWelcomeActivity.this, MyWelcomeActivity.this, adConfigAfterReportError);
                 }
 
                 @Override
@@ -710,17 +706,7 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
                 public void onError(ApiException e) {
                     ToastUtils.showToast(MyWelcomeActivity.this, e.getMessage());
                     // The ad config is fetched whether or not the report got through.
-                    MyApplication.getInstance().getADConfigInfo(MyWelcomeActivity.this, MyWelcomeActivity.this, new MyApplication.OnHttpListener() {
-                        @Override
-                        public void onSuccess(ADConfigInfoEntity result) {
-                            MyApplication.getInstance().setSDKSuccess(true);
-                        }
-
-                        @Override
-                        public void onError(Throwable e) {
-                            MyApplication.getInstance().setSDKSuccess(true);
-                        }
-                    });
+                    MyApplication.getInstance().getADConfigInfo(MyWelcomeActivity.this, MyWelcomeActivity.this, adConfigAfterReportError);
                 }
 
                 @Override
