@@ -121,7 +121,7 @@ public class SunMainActivity extends BaseActivity {
     }
 
     private void initBar() {
-        navigationBar = (EasyNavigationBar) findViewById(R.id.navigation_bar);
+        navigationBar = findViewById(R.id.navigation_bar);
 
         fragments.add(new MyMainFragment());
         fragments.add(new MyCalFragment());
