@@ -105,7 +105,7 @@ public class MyEventDetActivity extends BaseActivity implements View.OnClickList
         // capture and shows a success toast.
         LiveEventBus.get("galleryUpdata", String.class).observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String aBoolean) {
+            public void onChanged(String uri) {
                 acMyEventDatBinding.rlTop.setVisibility(View.VISIBLE);
                 acMyEventDatBinding.llBottom.setVisibility(View.VISIBLE);
                 ToastUtils.showToast(MyEventDetActivity.this,"图片保存成功");
