@@ -769,14 +769,14 @@ public class MyEventEditActivity extends BaseActivity implements View.OnClickLis
                     acMyEventEditBinding.eName.getText().toString());
             //----------3, 存储新eventBean--------
             //记录该点击项目的位置
-            int getChessPosition = 0;
+            int editPosition = 0;
             // The slot to replace is found by the title the event had.
             for (int i = 0; i < remindEventBeanShowList.size(); i++) {
                 if (remindEventBeanShowList.get(i).getTitle().equals(getBean.getTitle())) {
-                    getChessPosition = i;
+                    editPosition = i;
                 }
             }
-            remindEventBeanShowList.set(getChessPosition, remindEventBean);
+            remindEventBeanShowList.set(editPosition, remindEventBean);
             RemindEventListEntity remindEventListEntity = new RemindEventListEntity();
             remindEventListEntity.setRemindEventBeanList(remindEventBeanShowList);
             myMmkv.putString("eventList", new Gson().toJson(remindEventListEntity));
