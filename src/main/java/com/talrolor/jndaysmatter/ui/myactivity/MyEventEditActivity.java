@@ -501,12 +501,6 @@ public class MyEventEditActivity extends BaseActivity implements View.OnClickLis
      * only logged, and deletion of the other dates goes on.
      */
     private void deleteTixing(int year, int month, int day, int hour, int minute, String eventTitle) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.YEAR, year);
-        calendar.set(Calendar.MONTH, month);
-        calendar.set(Calendar.DAY_OF_MONTH, day);
-        calendar.set(Calendar.HOUR_OF_DAY, hour);
-        calendar.set(Calendar.MINUTE, minute);
         CalendarUtils.deleteCalendarEventRemind(this, eventTitle, "", CalendarUtils.remindTimeCalculator(year, month, day, hour, minute), new CalendarUtils.onCalendarRemindListener() {
 
             @Override
