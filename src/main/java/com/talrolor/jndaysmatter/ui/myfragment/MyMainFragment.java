@@ -548,10 +548,9 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
                 bean.setTargetDay(day);
 
             }
-            List<RemindEventBean> sortTimebeanList = remindEventBeanDatas;
 
             // 按照 daysBetween 从小到大进行排序
-            Collections.sort(sortTimebeanList, new Comparator<RemindEventBean>() {
+            Collections.sort(remindEventBeanDatas, new Comparator<RemindEventBean>() {
                 @Override
                 public int compare(RemindEventBean bean1, RemindEventBean bean2) {
                     if (bean1.getDealDayNum() < 0 && bean2.getDealDayNum() < 0) {
@@ -567,11 +566,10 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
             //判断置顶的代码
             int toTopNumber = 0;
             boolean isTop = false;
-            List<RemindEventBean> testdataList = remindEventBeanDatas;
             // The loop keeps overwriting the index, so when several events are pinned, the last
             // pinned one after sorting goes to the top card.
-            for (int i = 0; i < testdataList.size(); i++) {
-                if (testdataList.get(i).isShowToTop() == true) {
+            for (int i = 0; i < remindEventBeanDatas.size(); i++) {
+                if (remindEventBeanDatas.get(i).isShowToTop() == true) {
                     toTopNumber = i;
                     isTop = true;
                 }
@@ -581,11 +579,11 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
             if (isTop) {
                 // The top event is removed from the list before it is copied into
                 // remindEventBeanList, so it never also appears in the list below the card.
-                showTopView(testdataList.get(toTopNumber));
-                testdataList.remove(toTopNumber);
+                showTopView(remindEventBeanDatas.get(toTopNumber));
+                remindEventBeanDatas.remove(toTopNumber);
             } else {
-                showTopView(testdataList.get(0));
-                testdataList.remove(0);
+                showTopView(remindEventBeanDatas.get(0));
+                remindEventBeanDatas.remove(0);
             }
 
             remindEventBeanList.addAll(remindEventBeanDatas);
