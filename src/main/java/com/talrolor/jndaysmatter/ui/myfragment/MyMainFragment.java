@@ -935,17 +935,17 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
         dlDateBinding.picker.setOnDateChangedListener(new GregorianLunarCalendarView.OnDateChangedListener() {
             @Override
             public void onDateChanged(GregorianLunarCalendarView.CalendarData calendarDate) {
-                Calendar now = calendarDate.getCalendar();
+                Calendar calendar = calendarDate.getCalendar();
                 // The picked date is held in the _tam fields until OK is pressed. Cancel leaves
                 // showYear, showMonth and showDay unchanged.
-                showYear_tam = now.get(Calendar.YEAR);
-                showMonth_tam = now.get(Calendar.MONTH) + 1;
-                showDay_tam = now.get(Calendar.DATE);
-                calendar_tam = now;
+                showYear_tam = calendar.get(Calendar.YEAR);
+                showMonth_tam = calendar.get(Calendar.MONTH) + 1;
+                showDay_tam = calendar.get(Calendar.DATE);
+                calendar_tam = calendar;
 
                 if (isShowGongli) {
                     dlDateBinding.tSetDate.setText(showYear_tam + "年" + showMonth_tam + "月" + showDay_tam + "日 " +
-                            MyChineseCalendarInfo.toWeek(now.get(Calendar.DAY_OF_WEEK) - 1));
+                            MyChineseCalendarInfo.toWeek(calendar.get(Calendar.DAY_OF_WEEK) - 1));
                 } else {
                     dlDateBinding.tSetDate.setText(MyChineseCalendarInfo.today(showYear_tam, showMonth_tam, showDay_tam));
                 }
