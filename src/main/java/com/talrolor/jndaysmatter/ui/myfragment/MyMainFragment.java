@@ -592,44 +592,44 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
         myJiluAdapter.setDatas(remindEventBeanList);
     }
 
-    private void showTopView(RemindEventBean userBean) {
-        this.topViewBean = userBean;
-        Log.i("Lumo", "showTopView: " + new Gson().toJson(userBean));
+    private void showTopView(RemindEventBean topBean) {
+        this.topViewBean = topBean;
+        Log.i("Lumo", "showTopView: " + new Gson().toJson(topBean));
         // A target year of 0 means the repeat logic set no target, so the originally chosen date
         // is shown instead.
-        if (userBean.getTargetYear() == 0) {
-            if (userBean.isShowGongli() == true) {
-                viewBinding.tOneTime.setText("目标日：" + userBean.getShowYear() +
-                        "年" + userBean.getShowMonth() + "月" + userBean.getShowDay() + "日");
+        if (topBean.getTargetYear() == 0) {
+            if (topBean.isShowGongli() == true) {
+                viewBinding.tOneTime.setText("目标日：" + topBean.getShowYear() +
+                        "年" + topBean.getShowMonth() + "月" + topBean.getShowDay() + "日");
             } else {
-                viewBinding.tOneTime.setText("目标日：" + MyChineseCalendarInfo.today(userBean.getShowYear(),
-                        userBean.getShowMonth(), userBean.getShowDay()));
+                viewBinding.tOneTime.setText("目标日：" + MyChineseCalendarInfo.today(topBean.getShowYear(),
+                        topBean.getShowMonth(), topBean.getShowDay()));
             }
         } else {
-            if (userBean.isShowGongli() == true) {
-                viewBinding.tOneTime.setText("目标日：" + userBean.getTargetYear() +
-                        "年" + userBean.getTargetMonth() + "月" + userBean.getTargetDay() + "日");
+            if (topBean.isShowGongli() == true) {
+                viewBinding.tOneTime.setText("目标日：" + topBean.getTargetYear() +
+                        "年" + topBean.getTargetMonth() + "月" + topBean.getTargetDay() + "日");
             } else {
-                viewBinding.tOneTime.setText("目标日：" + MyChineseCalendarInfo.today(userBean.getTargetYear(),
-                        userBean.getTargetMonth(), userBean.getTargetDay()));
+                viewBinding.tOneTime.setText("目标日：" + MyChineseCalendarInfo.today(topBean.getTargetYear(),
+                        topBean.getTargetMonth(), topBean.getTargetDay()));
             }
         }
 
         // Only non-repeating events can read "已过". A positive count shows "已过" and zero or a
         // negative count shows "还有". Repeating events always show "还有".
-        if (userBean.getSameStr().equals("不重复")) {
-            if (userBean.getDealDayNum() > 0) {
-                viewBinding.tOneTitle.setText(userBean.getTitle() + "已过");
+        if (topBean.getSameStr().equals("不重复")) {
+            if (topBean.getDealDayNum() > 0) {
+                viewBinding.tOneTitle.setText(topBean.getTitle() + "已过");
             } else {
-                viewBinding.tOneTitle.setText(userBean.getTitle() + "还有");
+                viewBinding.tOneTitle.setText(topBean.getTitle() + "还有");
             }
         } else {
-            viewBinding.tOneTitle.setText(userBean.getTitle() + "还有");
+            viewBinding.tOneTitle.setText(topBean.getTitle() + "还有");
 
         }
 
         // The number is shown without its sign, and the title text carries the direction.
-        viewBinding.tOneRizi.setText(String.valueOf(Math.abs(userBean.getDealDayNum())));
+        viewBinding.tOneRizi.setText(String.valueOf(Math.abs(topBean.getDealDayNum())));
     }
 
     private void popAddJiluInit() {
