@@ -317,8 +317,8 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
         viewBinding.recycRiji.setLayoutManager(llManager);
         myJiluAdapter.setMyonitemclicklistener(new MyJiluAdapter.myOnItemClickListener() {
             @Override
-            public void itemClickListener(RemindEventBean RecrdBean) {
-                MyEventDetActivity.launch(getActivity(), RecrdBean);
+            public void itemClickListener(RemindEventBean recordBean) {
+                MyEventDetActivity.launch(getActivity(), recordBean);
             }
         });
 
