@@ -821,7 +821,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
             public void onClick(View view) {
                 // The time dialog only opens after calendar permission is granted. Reminders are
                 // written to the system calendar when the event is saved.
-                chooseCutPermissions();
+                chooseCalendarPermissions();
                 KeyBoardUtils.closeKeybord(ppAddBinding.eName, getActivity());
 
             }
@@ -1348,7 +1348,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
 
     }
 
-    public void chooseCutPermissions() {
+    public void chooseCalendarPermissions() {
         XXPermissions.with(this)
                 .permission(
                         Manifest.permission.READ_CALENDAR, //获取日历

@@ -679,7 +679,7 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
         ppAddBinding.lTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                chooseCutPermissions();
+                chooseCalendarPermissions();
                 KeyBoardUtils.closeKeybord(ppAddBinding.eName, getActivity());
             }
         });
@@ -1391,7 +1391,7 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
                 });
     }
 
-    public void chooseCutPermissions() {
+    public void chooseCalendarPermissions() {
         XXPermissions.with(this)
                 .permission(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
                 .request(new OnPermissionCallback() {
