@@ -1286,7 +1286,7 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
 
     /*** 使用Calendar来实现精确时间提醒公共方法
      *  多日程类型
-     * * @param timeChooseStr 选择日程重复的类型有同："不重复","日重复","周重复" ,"月重复", "年重复"
+     * * @param sameType 选择日程重复的类型有同："不重复","日重复","周重复" ,"月重复", "年重复"
      * * @param showYear 创建时设置的时间
      * * @param showMonth 创建时设置的时间
      * * @param showDay 创建时设置的时间
@@ -1294,10 +1294,10 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
      * * @param showMinute 创建时设置的时间
      * * @param eventName 创建时设置的日程名称
      ***/
-    public void setTixingTimeWithSameType(String timeChooseStr, int showYear, int showMonth, int showDay, int showHour, int showMinete, String eventName) {
+    public void setTixingTimeWithSameType(String sameType, int showYear, int showMonth, int showDay, int showHour, int showMinete, String eventName) {
         // Repeating types create 10 separate calendar entries, each one step apart, starting from
         // the given date. A type outside the five labels creates none.
-        switch (timeChooseStr) {
+        switch (sameType) {
             case "不重复":
                 setTixingTime(showYear, showMonth, showDay, showHour, showMinete, eventName);
                 break;
