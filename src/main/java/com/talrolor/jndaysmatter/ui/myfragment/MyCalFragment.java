@@ -366,15 +366,15 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
             String version = packageInfo.versionName;
 
             //微信第一步登录 调用后台登录
-            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) EasyHttp.post("/renren-api/api/weChatLogin")
+            EasyHttp.post("/renren-api/api/weChatLogin")
                     .bindLife(MyCalFragment.this)
                     .json(MyInterF.WXLogin.packageName, getActivity().getPackageName())
                     .json(MyInterF.WXLogin.code, wxCode)
                     .json(MyInterF.WXLogin.deviceVersion, Build.VERSION.SDK_INT)
-                    .json(MyInterF.WXLogin.deviceId, DeviceUtils.getUniqueDeviceId()))
-                    .json(MyInterF.WXLogin.versionNumber, version))
-                    .json(MyInterF.WXLogin.agentId, Utils.getChannelName()))
-                    .json(MyInterF.WXLogin.fileId, SPUtils.getInstance().getOaid()))
+                    .json(MyInterF.WXLogin.deviceId, DeviceUtils.getUniqueDeviceId())
+                    .json(MyInterF.WXLogin.versionNumber, version)
+                    .json(MyInterF.WXLogin.agentId, Utils.getChannelName())
+                    .json(MyInterF.WXLogin.fileId, SPUtils.getInstance().getOaid())
                     .execute(new MyOwnSimpleCallBack<WXLoginEntity>(getActivity()) {
                         @Override
                         public void onError(ApiException e) {
