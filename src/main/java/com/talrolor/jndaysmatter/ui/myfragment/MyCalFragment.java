@@ -1231,8 +1231,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                 for (int i = 0; i < 10; i++) {
                     Calendar calendar_tam = Calendar.getInstance();
                     calendar_tam.set(glYear, glMonth - 1, glDay);
-                    // calendar_tam.DATE is the static Calendar.DATE, read through an instance.
-                    calendar_tam.add(calendar_tam.DATE, i);
+                    calendar_tam.add(Calendar.DATE, i);
                     int nowyear = calendar_tam.get(Calendar.YEAR);
                     int nowmouth = calendar_tam.get(Calendar.MONTH) + 1;
                     int nowday = calendar_tam.get(Calendar.DAY_OF_MONTH);
@@ -1280,7 +1279,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                 for (int i = 0; i < 10; i++) {
                     Calendar calendar_tam = Calendar.getInstance();
                     calendar_tam.set(glYear, glMonth - 1, glDay);
-                    calendar_tam.add(calendar_tam.YEAR, 1 * i);
+                    calendar_tam.add(Calendar.YEAR, i);
                     int nowyear = calendar_tam.get(Calendar.YEAR);
                     int nowmouth = calendar_tam.get(Calendar.MONTH) + 1;
                     int nowday = calendar_tam.get(Calendar.DAY_OF_MONTH);
