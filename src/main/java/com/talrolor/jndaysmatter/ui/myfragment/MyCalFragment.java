@@ -679,7 +679,6 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                                 if (TimeUtils.getDaysBetween(calendar_tam, ininCalendar) <= 0) {
                                     day = TimeUtils.getDaysBetween(calendar_tam, ininCalendar);
                                 } else {
-                                    Calendar.getInstance();
                                     day = 0;
                                 }
                                 break;
