@@ -1219,10 +1219,10 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
         myPopAdd.show(getActivity().getWindow().getDecorView());
     }
 
-    public void setTixingTimeWithSameType(String showWithSameType, int glYear, int glMonth, int glDay, int showHour, int showMinete, String description) {
-        switch (showWithSameType) {
+    public void setTixingTimeWithSameType(String sameType, int glYear, int glMonth, int glDay, int showHour, int showMinete, String eventTitle) {
+        switch (sameType) {
             case "不重复":
-                setTixingTime(glYear, glMonth, glDay, showHour, showMinete, description);
+                setTixingTime(glYear, glMonth, glDay, showHour, showMinete, eventTitle);
                 break;
             case "日重复":
                 // The loop starts at i = 0, so the first reminder is on the chosen date and ten
@@ -1236,7 +1236,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                     int nowday = calendar_tam.get(Calendar.DAY_OF_MONTH);
 
 
-                    setTixingTime(nowyear, nowmouth, nowday, showHour, showMinete, description);
+                    setTixingTime(nowyear, nowmouth, nowday, showHour, showMinete, eventTitle);
                 }
 
 
@@ -1253,7 +1253,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                     int nowday = calendar_tam.get(Calendar.DAY_OF_MONTH);
 
 
-                    setTixingTime(nowyear, nowmouth, nowday, showHour, showMinete, description);
+                    setTixingTime(nowyear, nowmouth, nowday, showHour, showMinete, eventTitle);
 
                 }
 
@@ -1270,7 +1270,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                     int nowday = calendar_tam.get(Calendar.DAY_OF_MONTH);
 
 
-                    setTixingTime(nowyear, nowmouth, nowday, showHour, showMinete, description);
+                    setTixingTime(nowyear, nowmouth, nowday, showHour, showMinete, eventTitle);
 
                 }
                 break;
@@ -1284,7 +1284,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                     int nowday = calendar_tam.get(Calendar.DAY_OF_MONTH);
 
 
-                    setTixingTime(nowyear, nowmouth, nowday, showHour, showMinete, description);
+                    setTixingTime(nowyear, nowmouth, nowday, showHour, showMinete, eventTitle);
 
                 }
                 break;
@@ -1296,7 +1296,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    public void setTixingTime(int glYear, int glMonth, int glDay, int showHour, int showMinete, String description) {
+    public void setTixingTime(int glYear, int glMonth, int glDay, int showHour, int showMinete, String eventTitle) {
         // Calendar.MONTH is 0-based: the 1-based month goes in as glMonth - 1 and is read back
         // 1-based for remindTimeCalculator.
         Calendar calendar = Calendar.getInstance();
@@ -1318,7 +1318,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
 
         CalendarUtils.addCalendarEventRemind(
                 getActivity(),
-                description,
+                eventTitle,
                 "",
                 CalendarUtils.remindTimeCalculator(calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH) + 1,
