@@ -661,7 +661,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                 }
 
                 if (mShowDataList.size() > 0) {
-                    Calendar ininCalendar = Calendar.getInstance();
+                    Calendar nowCalendar = Calendar.getInstance();
                     for (RemindEventBean myRemind : mShowDataList) {
                         int day = 0;
                         Calendar calendar_tam = Calendar.getInstance();
@@ -671,61 +671,61 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
                         // A repeat string outside these five cases leaves day at 0.
                         switch (myRemind.getSameStr()) {
                             case "不重复":
-                                day = TimeUtils.getDaysBetween(calendar_tam, ininCalendar);
+                                day = TimeUtils.getDaysBetween(calendar_tam, nowCalendar);
                                 break;
                             case "日重复":
                                 // A non-positive count is taken as is. Otherwise a daily repeat
                                 // gets 0, since the next daily occurrence is counted as today.
-                                if (TimeUtils.getDaysBetween(calendar_tam, ininCalendar) <= 0) {
-                                    day = TimeUtils.getDaysBetween(calendar_tam, ininCalendar);
+                                if (TimeUtils.getDaysBetween(calendar_tam, nowCalendar) <= 0) {
+                                    day = TimeUtils.getDaysBetween(calendar_tam, nowCalendar);
                                 } else {
                                     day = 0;
                                 }
                                 break;
                             case "周重复":
 
-                                if (TimeUtils.getDaysBetween(calendar_tam, ininCalendar) <= 0) {
-                                    day = TimeUtils.getDaysBetween(calendar_tam, ininCalendar);
+                                if (TimeUtils.getDaysBetween(calendar_tam, nowCalendar) <= 0) {
+                                    day = TimeUtils.getDaysBetween(calendar_tam, nowCalendar);
                                 } else {
-                                    Calendar ii = Calendar.getInstance();
+                                    Calendar nextCalendar = Calendar.getInstance();
 
                                     // This walks forward from today to the first day on the
                                     // event's weekday. Today counts if it already matches, so the
                                     // result falls within the next six days.
-                                    while (ii.get(Calendar.DAY_OF_WEEK) != calendar_tam.get(Calendar.DAY_OF_WEEK)) {
-                                        ii.add(Calendar.DAY_OF_MONTH, 1);
+                                    while (nextCalendar.get(Calendar.DAY_OF_WEEK) != calendar_tam.get(Calendar.DAY_OF_WEEK)) {
+                                        nextCalendar.add(Calendar.DAY_OF_MONTH, 1);
                                     }
-                                    day = TimeUtils.getDaysBetween(ii, ininCalendar);
+                                    day = TimeUtils.getDaysBetween(nextCalendar, nowCalendar);
                                 }
                                 break;
                             case "月重复":
-                                if (TimeUtils.getDaysBetween(calendar_tam, ininCalendar) <= 0) {
-                                    day = TimeUtils.getDaysBetween(calendar_tam, ininCalendar);
+                                if (TimeUtils.getDaysBetween(calendar_tam, nowCalendar) <= 0) {
+                                    day = TimeUtils.getDaysBetween(calendar_tam, nowCalendar);
                                 } else {
-                                    Calendar ii = (Calendar) calendar_tam.clone();
+                                    Calendar nextCalendar = (Calendar) calendar_tam.clone();
 
                                     // The next date is the show date moved on by whole months, as
                                     // the marks are, in the first month not yet past.
-                                    for (int n = 1; TimeUtils.getDaysBetween(ii, ininCalendar) > 0; n++) {
-                                        ii = (Calendar) calendar_tam.clone();
-                                        ii.add(Calendar.MONTH, n);
+                                    for (int n = 1; TimeUtils.getDaysBetween(nextCalendar, nowCalendar) > 0; n++) {
+                                        nextCalendar = (Calendar) calendar_tam.clone();
+                                        nextCalendar.add(Calendar.MONTH, n);
                                     }
-                                    day = TimeUtils.getDaysBetween(ii, ininCalendar);
+                                    day = TimeUtils.getDaysBetween(nextCalendar, nowCalendar);
                                 }
                                 break;
                             case "年重复":
-                                if (TimeUtils.getDaysBetween(calendar_tam, ininCalendar) <= 0) {
-                                    day = TimeUtils.getDaysBetween(calendar_tam, ininCalendar);
+                                if (TimeUtils.getDaysBetween(calendar_tam, nowCalendar) <= 0) {
+                                    day = TimeUtils.getDaysBetween(calendar_tam, nowCalendar);
                                 } else {
-                                    Calendar ii = (Calendar) calendar_tam.clone();
+                                    Calendar nextCalendar = (Calendar) calendar_tam.clone();
 
                                     // The next date is the show date moved on by whole years, as
                                     // the marks are, in the first year not yet past.
-                                    for (int n = 1; TimeUtils.getDaysBetween(ii, ininCalendar) > 0; n++) {
-                                        ii = (Calendar) calendar_tam.clone();
-                                        ii.add(Calendar.YEAR, n);
+                                    for (int n = 1; TimeUtils.getDaysBetween(nextCalendar, nowCalendar) > 0; n++) {
+                                        nextCalendar = (Calendar) calendar_tam.clone();
+                                        nextCalendar.add(Calendar.YEAR, n);
                                     }
-                                    day = TimeUtils.getDaysBetween(ii, ininCalendar);
+                                    day = TimeUtils.getDaysBetween(nextCalendar, nowCalendar);
                                 }
                                 break;
                         }
