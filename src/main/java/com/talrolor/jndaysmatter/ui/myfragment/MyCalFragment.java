@@ -1435,7 +1435,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
     }
 
     private void loadRewardVideoAd() {
-        //step5:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mMediaId) //广告位id
                 .setOrientation(TTAdConstant.VERTICAL) //必填参数，期望视频的播放方向：TTAdConstant.HORIZONTAL 或 TTAdConstant.VERTICAL
@@ -1448,7 +1448,7 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
 
         // The listeners are created again on each load, before the request that uses them.
         initListeners();
-        //step6:请求广告，调用激励视频广告异步请求接口
+        //请求广告，调用激励视频广告异步请求接口
         ttInstance.loadRewardVideoAd(adSlot, mRewardVideoListener);
     }
 
