@@ -1084,8 +1084,7 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
         dlEditFenleiBinding.rcGaiFenlei.setLayoutManager(layoutManager);
         // "+新增" with its add flag set marks the entry that opens the add-category screen. It is
         // appended after the real categories.
-        ClassifyBean d1 = new ClassifyBean("+新增", true);
-        gaiClassifyBeanList.add(d1);
+        gaiClassifyBeanList.add(new ClassifyBean("+新增", true));
         gaiFenleiAdapter.setDatas(gaiClassifyBeanList);
         //添加分类
         LiveEventBus.get("addFenlei", String.class).observe(this, new Observer<String>() {
@@ -1102,8 +1101,7 @@ public class MyMainFragment extends Fragment implements View.OnClickListener {
 
                 gaiClassifyBeanList.clear();
                 gaiClassifyBeanList.addAll(classifyListEntity.getClassifyBeanList());
-                ClassifyBean d1 = new ClassifyBean("+新增", true);
-                gaiClassifyBeanList.add(d1);
+                gaiClassifyBeanList.add(new ClassifyBean("+新增", true));
 
                 gaiFenleiAdapter.notifyDataSetChanged();
             }
