@@ -935,25 +935,29 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
     private void dialoginit() {
         // The builders are kept because the dialog bindings are only reachable through them. Those
         // bindings are used later by the popup handlers.
-        myDialogDate = (myDialogDatebuilder = new MyDialogDate.Builder(getActivity())).create();
+        myDialogDatebuilder = new MyDialogDate.Builder(getActivity());
+        myDialogDate = myDialogDatebuilder.create();
         myDialogDate.setCanceledOnTouchOutside(true);
         dlDateBinding = myDialogDatebuilder.getDlDateBinding();
         diaDayInit();
 
 
-        myDialogFenlei = (myDialogFenleibuilder = new MyDialogFenlei.Builder(getActivity())).create();
+        myDialogFenleibuilder = new MyDialogFenlei.Builder(getActivity());
+        myDialogFenlei = myDialogFenleibuilder.create();
         myDialogFenlei.setCanceledOnTouchOutside(true);
         dlFenleiBinding = myDialogFenleibuilder.getDlFenleiBinding();
         diaFenleiInit();
 
 
-        myDialogTime = (myDialogTimebuilder = new MyDialogTime.Builder(getActivity())).create();
+        myDialogTimebuilder = new MyDialogTime.Builder(getActivity());
+        myDialogTime = myDialogTimebuilder.create();
         myDialogTime.setCanceledOnTouchOutside(true);
         dlTimeBinding = myDialogTimebuilder.getDlTimeBinding();
         diaTimeInit();
 
 
-        myDialogSameD = (myDialogSameDbuilder = new MyDialogSameD.Builder(getActivity())).create();
+        myDialogSameDbuilder = new MyDialogSameD.Builder(getActivity());
+        myDialogSameD = myDialogSameDbuilder.create();
         myDialogSameD.setCanceledOnTouchOutside(true);
         dlSamedBinding = myDialogSameDbuilder.getDlSamedBinding();
         diaSameInit();
@@ -1373,7 +1377,8 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
     }
 
     private void dialogVipInit() {
-        dialogShowVip = (dialogShowVipbuilder = new DialogShowVip.Builder(getActivity())).create();
+        dialogShowVipbuilder = new DialogShowVip.Builder(getActivity());
+        dialogShowVip = dialogShowVipbuilder.create();
         dialogShowVip.setCanceledOnTouchOutside(false);
         close_btn = dialogShowVipbuilder.getClose_btn();
         tv_go_to_vip = dialogShowVipbuilder.getTv_go_to_vip();
@@ -1412,7 +1417,8 @@ public class MyCalFragment extends Fragment implements View.OnClickListener {
     }
 
     private void dialogBenefitInit() {
-        dialogShowBenefit = (dialogShowBenefitbuilder = new DialogShowBenefit.Builder(getActivity())).create();
+        dialogShowBenefitbuilder = new DialogShowBenefit.Builder(getActivity());
+        dialogShowBenefit = dialogShowBenefitbuilder.create();
         dialogShowBenefit.setCanceledOnTouchOutside(false);
         benefit_close_btn = dialogShowBenefitbuilder.getClose_btn();
         see_video = dialogShowBenefitbuilder.getTv_go_to_vip();
