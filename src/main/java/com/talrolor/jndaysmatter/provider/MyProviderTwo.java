@@ -163,98 +163,98 @@ public class MyProviderTwo extends AppWidgetProvider {
             //无事件日历时不操作日期
         } else {//有倒数日时
             //对已有日期的判断和加工-->选出置顶的
-            for (RemindEventBean fu:remindEventBeanShowList) {
-                Calendar u = Calendar.getInstance();
+            for (RemindEventBean remindEventBean:remindEventBeanShowList) {
+                Calendar eventDate = Calendar.getInstance();
                 // This converts the 1-based stored month to Calendar's 0-based month. The time of
                 // day stays at the current time.
-                u.set(fu.getShowYear(),fu.getShowMonth()-1,fu.getShowDay());
-                int zui=0;
-                int yearzui=0;
-                int mothzui=0;
-                int dayzui=0;
+                eventDate.set(remindEventBean.getShowYear(),remindEventBean.getShowMonth()-1,remindEventBean.getShowDay());
+                int daysBetween=0;
+                int targetYear=0;
+                int targetMonth=0;
+                int targetDay=0;
                 // A non-positive day difference is kept as it is, with target year 0. showTopView
                 // then uses the stored show date for it.
-                switch (fu.getSameStr()){
+                switch (remindEventBean.getSameStr()){
                     case "不重复":
-                        zui = TimeUtils.getDaysBetween(u,c);
-                        yearzui=0;
-                        mothzui=0;
-                        dayzui=0;
+                        daysBetween = TimeUtils.getDaysBetween(eventDate,c);
+                        targetYear=0;
+                        targetMonth=0;
+                        targetDay=0;
                         break;
                     case "周重复":
-                        if (TimeUtils.getDaysBetween(u,c)<=0){
-                            zui=TimeUtils.getDaysBetween(u,c);
-                            yearzui=0;
-                            mothzui=0;
-                            dayzui=0;
+                        if (TimeUtils.getDaysBetween(eventDate,c)<=0){
+                            daysBetween=TimeUtils.getDaysBetween(eventDate,c);
+                            targetYear=0;
+                            targetMonth=0;
+                            targetDay=0;
                         }else {
-                            Calendar uuu = Calendar.getInstance();
+                            Calendar nextDate = Calendar.getInstance();
                             // This walks forward day by day, at most 6 steps, to the next date on
                             // or after today that has the event's weekday.
-                            while (uuu.get(Calendar.DAY_OF_WEEK)!=u.get(Calendar.DAY_OF_WEEK)) {
-                                uuu.add(Calendar.DATE, 1);
+                            while (nextDate.get(Calendar.DAY_OF_WEEK)!=eventDate.get(Calendar.DAY_OF_WEEK)) {
+                                nextDate.add(Calendar.DATE, 1);
                             }
-                            zui=TimeUtils.getDaysBetween(uuu,c);
-                            yearzui=uuu.get(Calendar.YEAR);
-                            mothzui=uuu.get(Calendar.MONTH)+1;
-                            dayzui=uuu.get(Calendar.DAY_OF_MONTH);
+                            daysBetween=TimeUtils.getDaysBetween(nextDate,c);
+                            targetYear=nextDate.get(Calendar.YEAR);
+                            targetMonth=nextDate.get(Calendar.MONTH)+1;
+                            targetDay=nextDate.get(Calendar.DAY_OF_MONTH);
                         }
                         break;
                     case "月重复":
-                        if (TimeUtils.getDaysBetween(u,c)<=0){
-                            zui=TimeUtils.getDaysBetween(u,c);
-                            yearzui=0;
-                            mothzui=0;
-                            dayzui=0;
+                        if (TimeUtils.getDaysBetween(eventDate,c)<=0){
+                            daysBetween=TimeUtils.getDaysBetween(eventDate,c);
+                            targetYear=0;
+                            targetMonth=0;
+                            targetDay=0;
                         }else {
-                            Calendar uuu = (Calendar) u.clone();
-                            while (TimeUtils.getDaysBetween(uuu,c)>0) {
-                                uuu.add(Calendar.MONTH, 1);
-                                uuu.set(Calendar.DAY_OF_MONTH, Math.min(u.get(Calendar.DAY_OF_MONTH), uuu.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                            Calendar nextDate = (Calendar) eventDate.clone();
+                            while (TimeUtils.getDaysBetween(nextDate,c)>0) {
+                                nextDate.add(Calendar.MONTH, 1);
+                                nextDate.set(Calendar.DAY_OF_MONTH, Math.min(eventDate.get(Calendar.DAY_OF_MONTH), nextDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
                             }
-                            zui=TimeUtils.getDaysBetween(uuu,c);
-                            yearzui=uuu.get(Calendar.YEAR);
-                            mothzui=uuu.get(Calendar.MONTH)+1;
-                            dayzui=uuu.get(Calendar.DAY_OF_MONTH);
+                            daysBetween=TimeUtils.getDaysBetween(nextDate,c);
+                            targetYear=nextDate.get(Calendar.YEAR);
+                            targetMonth=nextDate.get(Calendar.MONTH)+1;
+                            targetDay=nextDate.get(Calendar.DAY_OF_MONTH);
                         }
                         break;
                     case "年重复":
-                        if (TimeUtils.getDaysBetween(u,c)<=0){
-                            zui=TimeUtils.getDaysBetween(u,c);
-                            yearzui=0;
-                            mothzui=0;
-                            dayzui=0;
+                        if (TimeUtils.getDaysBetween(eventDate,c)<=0){
+                            daysBetween=TimeUtils.getDaysBetween(eventDate,c);
+                            targetYear=0;
+                            targetMonth=0;
+                            targetDay=0;
                         }else {
-                            Calendar uuu = (Calendar) u.clone();
-                            while (TimeUtils.getDaysBetween(uuu,c)>0) {
-                                uuu.add(Calendar.YEAR, 1);
-                                uuu.set(Calendar.DAY_OF_MONTH, Math.min(u.get(Calendar.DAY_OF_MONTH), uuu.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                            Calendar nextDate = (Calendar) eventDate.clone();
+                            while (TimeUtils.getDaysBetween(nextDate,c)>0) {
+                                nextDate.add(Calendar.YEAR, 1);
+                                nextDate.set(Calendar.DAY_OF_MONTH, Math.min(eventDate.get(Calendar.DAY_OF_MONTH), nextDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
                             }
-                            zui=TimeUtils.getDaysBetween(uuu,c);
-                            yearzui=uuu.get(Calendar.YEAR);
-                            mothzui=uuu.get(Calendar.MONTH)+1;
-                            dayzui=uuu.get(Calendar.DAY_OF_MONTH);
+                            daysBetween=TimeUtils.getDaysBetween(nextDate,c);
+                            targetYear=nextDate.get(Calendar.YEAR);
+                            targetMonth=nextDate.get(Calendar.MONTH)+1;
+                            targetDay=nextDate.get(Calendar.DAY_OF_MONTH);
                         }
                         break;
                     case "日重复":
-                        if (TimeUtils.getDaysBetween(u,c)<=0){
-                            zui=TimeUtils.getDaysBetween(u,c);
-                            yearzui=0;
-                            mothzui=0;
-                            dayzui=0;
+                        if (TimeUtils.getDaysBetween(eventDate,c)<=0){
+                            daysBetween=TimeUtils.getDaysBetween(eventDate,c);
+                            targetYear=0;
+                            targetMonth=0;
+                            targetDay=0;
                         }else {
-                            Calendar uuu = Calendar.getInstance();
-                            zui=0;
-                            yearzui=uuu.get(Calendar.YEAR);
-                            mothzui=uuu.get(Calendar.MONTH)+1;
-                            dayzui=uuu.get(Calendar.DAY_OF_MONTH);
+                            Calendar nextDate = Calendar.getInstance();
+                            daysBetween=0;
+                            targetYear=nextDate.get(Calendar.YEAR);
+                            targetMonth=nextDate.get(Calendar.MONTH)+1;
+                            targetDay=nextDate.get(Calendar.DAY_OF_MONTH);
                         }
                         break;
                 }
-                fu.setDealDayNum(zui);
-                fu.setTargetYear(yearzui);
-                fu.setTargetMonth(mothzui);
-                fu.setTargetDay(dayzui);
+                remindEventBean.setDealDayNum(daysBetween);
+                remindEventBean.setTargetYear(targetYear);
+                remindEventBean.setTargetMonth(targetMonth);
+                remindEventBean.setTargetDay(targetDay);
             }
             // Negative counts are ordered with the one nearest zero first; all other pairs are
             // ordered in ascending order.
@@ -306,18 +306,18 @@ public class MyProviderTwo extends AppWidgetProvider {
         int num = TimeUtils.getMonthOfDay(mYear, mMonth);
         // Day cells are looked up by name, "t_d_" plus the day number. These ids must exist in the
         // layout for days 1 to 31.
-        int mmm = context.getResources().getIdentifier("t_d_" + mToday, "id", "com.talrolor.jndaysmatter");
-        remoteViews.setInt(mmm, "setBackgroundResource", R.drawable.back_zujian_date_ch);
+        int dayId = context.getResources().getIdentifier("t_d_" + mToday, "id", "com.talrolor.jndaysmatter");
+        remoteViews.setInt(dayId, "setBackgroundResource", R.drawable.back_zujian_date_ch);
 
         // Cells past the month's length are hidden. For example, for a 30-day month, t_d_31 is
         // GONE.
         for (int i = 1; i < 32; i++) {
             if (i < num + 1) {
-                int ms = context.getResources().getIdentifier("t_d_" + i, "id", "com.talrolor.jndaysmatter");
-                remoteViews.setViewVisibility(ms, View.VISIBLE);
+                int cellId = context.getResources().getIdentifier("t_d_" + i, "id", "com.talrolor.jndaysmatter");
+                remoteViews.setViewVisibility(cellId, View.VISIBLE);
             } else {
-                int ms = context.getResources().getIdentifier("t_d_" + i, "id", "com.talrolor.jndaysmatter");
-                remoteViews.setViewVisibility(ms, View.GONE);
+                int cellId = context.getResources().getIdentifier("t_d_" + i, "id", "com.talrolor.jndaysmatter");
+                remoteViews.setViewVisibility(cellId, View.GONE);
             }
 
         }
