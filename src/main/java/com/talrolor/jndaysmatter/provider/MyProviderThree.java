@@ -173,102 +173,102 @@ public class MyProviderThree extends AppWidgetProvider {
             //无事件日历时不操作日期
         } else {//有倒数日时
             //对已有日期的判断和加工-->选出置顶的
-            for (RemindEventBean fu:remindEventBeanShowList) {
-                Calendar u = Calendar.getInstance();
+            for (RemindEventBean remindEventBean:remindEventBeanShowList) {
+                Calendar eventDate = Calendar.getInstance();
                 // Calendar months are 0-based, so the stored 1-based month is shifted down by one.
                 // Time of day stays at "now", so the day difference is not skewed by hours.
-                u.set(fu.getShowYear(),fu.getShowMonth()-1,fu.getShowDay());
-                int zui=0;
-                int yearzui=0;
-                int mothzui=0;
-                int dayzui=0;
+                eventDate.set(remindEventBean.getShowYear(),remindEventBean.getShowMonth()-1,remindEventBean.getShowDay());
+                int daysBetween=0;
+                int targetYear=0;
+                int targetMonth=0;
+                int targetDay=0;
                 // For every repeat mode, a non-positive day difference is stored unchanged and the
                 // target date is set to 0. Target year 0 is the marker that showTopView uses to
                 // fall back to the stored show date.
-                switch (fu.getSameStr()){
+                switch (remindEventBean.getSameStr()){
                     case "不重复":
-                        zui = TimeUtils.getDaysBetween(u,c);
-                        yearzui=0;
-                        mothzui=0;
-                        dayzui=0;
+                        daysBetween = TimeUtils.getDaysBetween(eventDate,c);
+                        targetYear=0;
+                        targetMonth=0;
+                        targetDay=0;
                         break;
                     case "周重复":
-                        if (TimeUtils.getDaysBetween(u,c)<=0){
-                            zui=TimeUtils.getDaysBetween(u,c);
-                            yearzui=0;
-                            mothzui=0;
-                            dayzui=0;
+                        if (TimeUtils.getDaysBetween(eventDate,c)<=0){
+                            daysBetween=TimeUtils.getDaysBetween(eventDate,c);
+                            targetYear=0;
+                            targetMonth=0;
+                            targetDay=0;
                         }else {
-                            Calendar uuu = Calendar.getInstance();
+                            Calendar nextDate = Calendar.getInstance();
                             // This steps forward from today, at most 6 days, until the weekday
                             // matches the event's weekday, giving the next occurrence on or after
                             // today.
-                            while (uuu.get(Calendar.DAY_OF_WEEK)!=u.get(Calendar.DAY_OF_WEEK)) {
-                                uuu.add(Calendar.DATE, 1);
+                            while (nextDate.get(Calendar.DAY_OF_WEEK)!=eventDate.get(Calendar.DAY_OF_WEEK)) {
+                                nextDate.add(Calendar.DATE, 1);
                             }
-                            zui=TimeUtils.getDaysBetween(uuu,c);
-                            yearzui=uuu.get(Calendar.YEAR);
-                            mothzui=uuu.get(Calendar.MONTH)+1;
-                            dayzui=uuu.get(Calendar.DAY_OF_MONTH);
+                            daysBetween=TimeUtils.getDaysBetween(nextDate,c);
+                            targetYear=nextDate.get(Calendar.YEAR);
+                            targetMonth=nextDate.get(Calendar.MONTH)+1;
+                            targetDay=nextDate.get(Calendar.DAY_OF_MONTH);
                         }
                         break;
                     case "月重复":
-                        if (TimeUtils.getDaysBetween(u,c)<=0){
-                            zui=TimeUtils.getDaysBetween(u,c);
-                            yearzui=0;
-                            mothzui=0;
-                            dayzui=0;
+                        if (TimeUtils.getDaysBetween(eventDate,c)<=0){
+                            daysBetween=TimeUtils.getDaysBetween(eventDate,c);
+                            targetYear=0;
+                            targetMonth=0;
+                            targetDay=0;
                         }else {
-                            Calendar uuu = (Calendar) u.clone();
-                            while (TimeUtils.getDaysBetween(uuu,c)>0) {
-                                uuu.add(Calendar.MONTH, 1);
-                                uuu.set(Calendar.DAY_OF_MONTH, Math.min(u.get(Calendar.DAY_OF_MONTH), uuu.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                            Calendar nextDate = (Calendar) eventDate.clone();
+                            while (TimeUtils.getDaysBetween(nextDate,c)>0) {
+                                nextDate.add(Calendar.MONTH, 1);
+                                nextDate.set(Calendar.DAY_OF_MONTH, Math.min(eventDate.get(Calendar.DAY_OF_MONTH), nextDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
                             }
-                            zui=TimeUtils.getDaysBetween(uuu,c);
-                            yearzui=uuu.get(Calendar.YEAR);
-                            mothzui=uuu.get(Calendar.MONTH)+1;
-                            dayzui=uuu.get(Calendar.DAY_OF_MONTH);
+                            daysBetween=TimeUtils.getDaysBetween(nextDate,c);
+                            targetYear=nextDate.get(Calendar.YEAR);
+                            targetMonth=nextDate.get(Calendar.MONTH)+1;
+                            targetDay=nextDate.get(Calendar.DAY_OF_MONTH);
                         }
                         break;
                     case "年重复":
-                        if (TimeUtils.getDaysBetween(u,c)<=0){
-                            zui=TimeUtils.getDaysBetween(u,c);
-                            yearzui=0;
-                            mothzui=0;
-                            dayzui=0;
+                        if (TimeUtils.getDaysBetween(eventDate,c)<=0){
+                            daysBetween=TimeUtils.getDaysBetween(eventDate,c);
+                            targetYear=0;
+                            targetMonth=0;
+                            targetDay=0;
                         }else {
-                            Calendar uuu = (Calendar) u.clone();
-                            while (TimeUtils.getDaysBetween(uuu,c)>0) {
-                                uuu.add(Calendar.YEAR, 1);
-                                uuu.set(Calendar.DAY_OF_MONTH, Math.min(u.get(Calendar.DAY_OF_MONTH), uuu.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                            Calendar nextDate = (Calendar) eventDate.clone();
+                            while (TimeUtils.getDaysBetween(nextDate,c)>0) {
+                                nextDate.add(Calendar.YEAR, 1);
+                                nextDate.set(Calendar.DAY_OF_MONTH, Math.min(eventDate.get(Calendar.DAY_OF_MONTH), nextDate.getActualMaximum(Calendar.DAY_OF_MONTH)));
                             }
-                            zui=TimeUtils.getDaysBetween(uuu,c);
-                            yearzui=uuu.get(Calendar.YEAR);
-                            mothzui=uuu.get(Calendar.MONTH)+1;
-                            dayzui=uuu.get(Calendar.DAY_OF_MONTH);
+                            daysBetween=TimeUtils.getDaysBetween(nextDate,c);
+                            targetYear=nextDate.get(Calendar.YEAR);
+                            targetMonth=nextDate.get(Calendar.MONTH)+1;
+                            targetDay=nextDate.get(Calendar.DAY_OF_MONTH);
                         }
                         break;
                     case "日重复":
-                        if (TimeUtils.getDaysBetween(u,c)<=0){
-                            zui=TimeUtils.getDaysBetween(u,c);
-                            yearzui=0;
-                            mothzui=0;
-                            dayzui=0;
+                        if (TimeUtils.getDaysBetween(eventDate,c)<=0){
+                            daysBetween=TimeUtils.getDaysBetween(eventDate,c);
+                            targetYear=0;
+                            targetMonth=0;
+                            targetDay=0;
                         }else {
-                            Calendar uuu = Calendar.getInstance();
+                            Calendar nextDate = Calendar.getInstance();
                             // A daily repeat always lands on today, so its count is 0 and its
                             // target is today's date.
-                            zui=0;
-                            yearzui=uuu.get(Calendar.YEAR);
-                            mothzui=uuu.get(Calendar.MONTH)+1;
-                            dayzui=uuu.get(Calendar.DAY_OF_MONTH);
+                            daysBetween=0;
+                            targetYear=nextDate.get(Calendar.YEAR);
+                            targetMonth=nextDate.get(Calendar.MONTH)+1;
+                            targetDay=nextDate.get(Calendar.DAY_OF_MONTH);
                         }
                         break;
                 }
-                fu.setDealDayNum(zui);
-                fu.setTargetYear(yearzui);
-                fu.setTargetMonth(mothzui);
-                fu.setTargetDay(dayzui);
+                remindEventBean.setDealDayNum(daysBetween);
+                remindEventBean.setTargetYear(targetYear);
+                remindEventBean.setTargetMonth(targetMonth);
+                remindEventBean.setTargetDay(targetDay);
             }
             // Negative counts are sorted in descending order among themselves, so −1 comes before
             // −5. Any other pair is sorted in ascending order.
@@ -314,20 +314,20 @@ public class MyProviderThree extends AppWidgetProvider {
         if (bkbitmap != null){
             remoteViews.setImageViewBitmap(R.id.riv_bg, bkbitmap);
         }
-        String mouth="";
+        String month="";
         String day="";
         // Month and day are zero-padded to two digits. For example, 3 and 7 give "03/07".
         if (String.valueOf(mMonth).length()>1){
-            mouth=String.valueOf(mMonth);
+            month=String.valueOf(mMonth);
         }else {
-            mouth="0"+mMonth;
+            month="0"+mMonth;
         }
         if (String.valueOf(mToday).length()>1){
             day=String.valueOf(mToday);
         }else {
             day="0"+mToday;
         }
-        remoteViews.setTextViewText(R.id.t_card3_tt, mouth+"/"+day);
+        remoteViews.setTextViewText(R.id.t_card3_tt, month+"/"+day);
         remoteViews.setTextViewText(R.id.t_card3_cn, "· "+mTitle);
     }
 
