@@ -142,9 +142,7 @@ public class MyProviderFour extends AppWidgetProvider {
         options.inJustDecodeBounds = false;
         // Second pass decodes at the chosen inSampleSize; it may return null if the resource
         // cannot be decoded, which the caller checks.
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
-
-        return bitmap;
+        return BitmapFactory.decodeResource(context.getResources(), resId, options);
     }
 
     /**
@@ -364,10 +362,9 @@ public class MyProviderFour extends AppWidgetProvider {
             mToday = topBean.getTargetDay();
         }
         mTitle = topBean.getTitle();
-        int dysInt = topBean.getDealDayNum();
         // Only the magnitude is shown, so past and future events with the same gap display the
         // same number.
-        mDys = String.valueOf(Math.abs(dysInt));
+        mDys = String.valueOf(Math.abs(topBean.getDealDayNum()));
     }
 
 }

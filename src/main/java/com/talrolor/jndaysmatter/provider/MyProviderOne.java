@@ -134,9 +134,7 @@ public class MyProviderOne extends AppWidgetProvider {
         // 使用获取到的inSampleSize值再次解析图片
         options.inJustDecodeBounds = false;
         // Real decode using the computed inSampleSize; null is possible and handled by the caller.
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
-
-        return bitmap;
+        return BitmapFactory.decodeResource(context.getResources(), resId, options);
     }
 
     /**
@@ -328,9 +326,8 @@ public class MyProviderOne extends AppWidgetProvider {
             mToday = topBean.getTargetDay();
         }
         mTitle = topBean.getTitle();
-        int dysInt = topBean.getDealDayNum();
         // Absolute value, so the card shows the size of the gap without its sign.
-        mDys = String.valueOf(Math.abs(dysInt));
+        mDys = String.valueOf(Math.abs(topBean.getDealDayNum()));
     }
 
 }
