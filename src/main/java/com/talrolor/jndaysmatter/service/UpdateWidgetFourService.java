@@ -75,12 +75,12 @@ public class UpdateWidgetFourService extends Service {
                 RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.lt_widget_four);
                 float px = getResources().getDimension(R.dimen.dp_15);
                 //widget
-                int dp_154 = (int) getResources().getDimension(R.dimen.dp_309);
-                int rv_heigh = (int) getResources().getDimension(R.dimen.dp_119);
+                int width = (int) getResources().getDimension(R.dimen.dp_309);
+                int height = (int) getResources().getDimension(R.dimen.dp_119);
                 // The background is decoded with a sample size so the pushed bitmap stays close to
                 // the widget size and is not the full drawable. If decoding returns null, the
                 // layout's own background stays.
-                Bitmap bitmap = decodeSampleBitmap(UpdateWidgetFourService.this, R.drawable.back_zujian_4, dp_154, rv_heigh);
+                Bitmap bitmap = decodeSampleBitmap(UpdateWidgetFourService.this, R.drawable.back_zujian_4, width, height);
                 if (bitmap != null) {
                     remoteViews.setImageViewBitmap(R.id.riv_bg, bitmap);
                 }
@@ -154,13 +154,13 @@ public class UpdateWidgetFourService extends Service {
             for (RemindEventBean remindEvent : remindEventBeanShowList) {
                 Calendar calThat = Calendar.getInstance();
                 //获取显示的年月日
-                int mYear = remindEvent.getShowYear();
-                int mMonth = remindEvent.getShowMonth();
-                int mDay = remindEvent.getShowDay();
+                int showYear = remindEvent.getShowYear();
+                int showMonth = remindEvent.getShowMonth();
+                int showDay = remindEvent.getShowDay();
 
                 // Calendar months are 0-based, hence the -1. The time of day stays the current
                 // one, because calThat starts from getInstance().
-                calThat.set(mYear, mMonth - 1, mDay);
+                calThat.set(showYear, showMonth - 1, showDay);
                 String remindTypeStr = remindEvent.getSameStr();
                 int dealDayNum = 0;
                 int dealYear = 0;

@@ -71,13 +71,13 @@ public class UpdateWidgetService extends Service {
                 RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.lt_widget_one);
                 float px = getResources().getDimension(R.dimen.dp_15);
                 //widget 1
-                int dp_119_one = (int) getResources().getDimension(R.dimen.dp_119);
-                int rv_heigh_one = (int) getResources().getDimension(R.dimen.dp_119);
+                int width = (int) getResources().getDimension(R.dimen.dp_119);
+                int height = (int) getResources().getDimension(R.dimen.dp_119);
                 // The same dimension is used for width and height, so the card image is sampled
                 // toward a square of that size. A null decode keeps the layout background.
-                Bitmap bitmapone = decodeSampleBitmap(UpdateWidgetService.this, R.mipmap.pc_sv_card, dp_119_one, rv_heigh_one);
-                if (bitmapone != null) {
-                    remoteViews.setImageViewBitmap(R.id.riv_bg, bitmapone);
+                Bitmap bitmap = decodeSampleBitmap(UpdateWidgetService.this, R.mipmap.pc_sv_card, width, height);
+                if (bitmap != null) {
+                    remoteViews.setImageViewBitmap(R.id.riv_bg, bitmap);
                 }
                 remoteViews.setTextViewText(R.id.t_card1_tt, mTitle);
                 remoteViews.setTextViewText(R.id.t_card1_dys, mDys);
@@ -119,11 +119,11 @@ public class UpdateWidgetService extends Service {
             for (RemindEventBean remindEvent : remindEventBeanShowList) {
                 Calendar calThat = Calendar.getInstance();
                 //获取显示的年月日
-                int mYear = remindEvent.getShowYear();
-                int mMonth = remindEvent.getShowMonth();
-                int mDay = remindEvent.getShowDay();
+                int showYear = remindEvent.getShowYear();
+                int showMonth = remindEvent.getShowMonth();
+                int showDay = remindEvent.getShowDay();
                 // Month is 0-based in Calendar. The current time of day is kept.
-                calThat.set(mYear, mMonth - 1, mDay);
+                calThat.set(showYear, showMonth - 1, showDay);
                 String remindTypeStr = remindEvent.getSameStr();
                 int dealDayNum = 0;
                 int dealYear = 0;
