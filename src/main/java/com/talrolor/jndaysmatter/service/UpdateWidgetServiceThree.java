@@ -99,10 +99,10 @@ public class UpdateWidgetServiceThree extends Service {
     private void showTime() {
         // Missing key and stored empty string both fall through to an empty list, which leads to
         // the "无事件" branch below.
-        String JsonList = myMmkv.getString("eventList", "");
-        if (!TextUtils.isEmpty(JsonList)) {
+        String jsonList = myMmkv.getString("eventList", "");
+        if (!TextUtils.isEmpty(jsonList)) {
             Gson gson = new Gson();
-            remindEventBeanShowList = gson.fromJson(JsonList, RemindEventListEntity.class).getRemindEventBeanList();
+            remindEventBeanShowList = gson.fromJson(jsonList, RemindEventListEntity.class).getRemindEventBeanList();
         } else {
             remindEventBeanShowList = new ArrayList<>();
         }
@@ -115,11 +115,9 @@ public class UpdateWidgetServiceThree extends Service {
                 // one; the time of day stays as of now.
                 calendarEvent.set(event.getShowYear(), event.getShowMonth() - 1, event.getShowDay());
                 int days = 0;
-                // These locals shadow the fields of the same names; a result of 0 in mYear marks
-                // "no projected date" for showTopView.
-                int mYear = 0, mMonth = 0, mDays = 0;
-                String s0 = event.getSameStr();
-                switch (s0) {
+                // A result of 0 in targetYear marks "no projected date" for showTopView.
+                int targetYear = 0, targetMonth = 0, targetDay = 0;
+                switch (event.getSameStr()) {
                     case "不重复":
                         days = TimeUtils.getDaysBetween(calendarEvent, todayCalendar);
                         break;
@@ -138,9 +136,9 @@ public class UpdateWidgetServiceThree extends Service {
                             calendarEvent1.set(Calendar.DAY_OF_MONTH, Math.min(calendarEvent.get(Calendar.DAY_OF_MONTH), calendarEvent1.getActualMaximum(Calendar.DAY_OF_MONTH)));
                         }
                         days = TimeUtils.getDaysBetween(calendarEvent1, todayCalendar);
-                        mYear = calendarEvent1.get(Calendar.YEAR);
-                        mMonth = calendarEvent1.get(Calendar.MONTH) + 1;
-                        mDays = calendarEvent1.get(Calendar.DAY_OF_MONTH);
+                        targetYear = calendarEvent1.get(Calendar.YEAR);
+                        targetMonth = calendarEvent1.get(Calendar.MONTH) + 1;
+                        targetDay = calendarEvent1.get(Calendar.DAY_OF_MONTH);
                         break;
                     case "月重复":
                         if (TimeUtils.getDaysBetween(calendarEvent, todayCalendar) <= 0) {
@@ -155,9 +153,9 @@ public class UpdateWidgetServiceThree extends Service {
                             calendarEvent2.set(Calendar.DAY_OF_MONTH, Math.min(calendarEvent.get(Calendar.DAY_OF_MONTH), calendarEvent2.getActualMaximum(Calendar.DAY_OF_MONTH)));
                         }
                         days = TimeUtils.getDaysBetween(calendarEvent2, todayCalendar);
-                        mYear = calendarEvent2.get(Calendar.YEAR);
-                        mMonth = calendarEvent2.get(Calendar.MONTH) + 1;
-                        mDays = calendarEvent2.get(Calendar.DAY_OF_MONTH);
+                        targetYear = calendarEvent2.get(Calendar.YEAR);
+                        targetMonth = calendarEvent2.get(Calendar.MONTH) + 1;
+                        targetDay = calendarEvent2.get(Calendar.DAY_OF_MONTH);
                         break;
                     case "日重复":
                         if (TimeUtils.getDaysBetween(calendarEvent, todayCalendar) <= 0) {
@@ -167,9 +165,9 @@ public class UpdateWidgetServiceThree extends Service {
                         // No day count is computed here, so days stays 0 and the target date is
                         // today.
                         Calendar calendarEvent3 = Calendar.getInstance();
-                        mYear = calendarEvent3.get(Calendar.YEAR);
-                        mMonth = calendarEvent3.get(Calendar.MONTH) + 1;
-                        mDays = calendarEvent3.get(Calendar.DAY_OF_MONTH);
+                        targetYear = calendarEvent3.get(Calendar.YEAR);
+                        targetMonth = calendarEvent3.get(Calendar.MONTH) + 1;
+                        targetDay = calendarEvent3.get(Calendar.DAY_OF_MONTH);
                         break;
                     case "周重复":
                         if (TimeUtils.getDaysBetween(calendarEvent, todayCalendar) <= 0) {
@@ -183,17 +181,17 @@ public class UpdateWidgetServiceThree extends Service {
                             calendarEvent4.add(Calendar.DATE, 1);
                         }
                         days = TimeUtils.getDaysBetween(calendarEvent4, todayCalendar);
-                        mYear = calendarEvent4.get(Calendar.YEAR);
-                        mMonth = calendarEvent4.get(Calendar.MONTH) + 1;
-                        mDays = calendarEvent4.get(Calendar.DAY_OF_MONTH);
+                        targetYear = calendarEvent4.get(Calendar.YEAR);
+                        targetMonth = calendarEvent4.get(Calendar.MONTH) + 1;
+                        targetDay = calendarEvent4.get(Calendar.DAY_OF_MONTH);
                         break;
                     default:
                         break;
                 }
                 event.setDealDayNum(days);
-                event.setTargetYear(mYear);
-                event.setTargetMonth(mMonth);
-                event.setTargetDay(mDays);
+                event.setTargetYear(targetYear);
+                event.setTargetMonth(targetMonth);
+                event.setTargetDay(targetDay);
             }
             // Two negative counts sort by descending value (nearer to zero first); any other pair
             // sorts ascending, e.g. -1, -5 orders as -1 then -5.

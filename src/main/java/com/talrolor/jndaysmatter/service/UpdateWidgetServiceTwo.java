@@ -120,10 +120,10 @@ public class UpdateWidgetServiceTwo extends Service {
     private void showTime() {
         // An absent or empty stored list gives an empty list and the "无事件" fallback showing
         // today's month.
-        String JsonList = myMmkv.getString("eventList", "");
-        if (!TextUtils.isEmpty(JsonList)) {
+        String jsonList = myMmkv.getString("eventList", "");
+        if (!TextUtils.isEmpty(jsonList)) {
             Gson gson = new Gson();
-            remindEventBeanShowList = gson.fromJson(JsonList, RemindEventListEntity.class).getRemindEventBeanList();
+            remindEventBeanShowList = gson.fromJson(jsonList, RemindEventListEntity.class).getRemindEventBeanList();
         } else {
             remindEventBeanShowList = new ArrayList<>();
         }
@@ -135,11 +135,9 @@ public class UpdateWidgetServiceTwo extends Service {
                 // Stored month is 1-based; Calendar wants zero-based.
                 calendarEvent.set(event.getShowYear(), event.getShowMonth() - 1, event.getShowDay());
                 int days = 0;
-                // Locals shadow the fields; mYear 0 tells showTopView to fall back to the event's
-                // own date.
-                int mYear = 0, mMonth = 0, mDays = 0;
-                String s0 = event.getSameStr();
-                switch (s0) {
+                // targetYear 0 tells showTopView to fall back to the event's own date.
+                int targetYear = 0, targetMonth = 0, targetDay = 0;
+                switch (event.getSameStr()) {
                     case "不重复":
                         days = TimeUtils.getDaysBetween(calendarEvent, todayCalendar);
                         break;
@@ -156,9 +154,9 @@ public class UpdateWidgetServiceTwo extends Service {
                             calendarEvent1.set(Calendar.DAY_OF_MONTH, Math.min(calendarEvent.get(Calendar.DAY_OF_MONTH), calendarEvent1.getActualMaximum(Calendar.DAY_OF_MONTH)));
                         }
                         days = TimeUtils.getDaysBetween(calendarEvent1, todayCalendar);
-                        mYear = calendarEvent1.get(Calendar.YEAR);
-                        mMonth = calendarEvent1.get(Calendar.MONTH) + 1;
-                        mDays = calendarEvent1.get(Calendar.DAY_OF_MONTH);
+                        targetYear = calendarEvent1.get(Calendar.YEAR);
+                        targetMonth = calendarEvent1.get(Calendar.MONTH) + 1;
+                        targetDay = calendarEvent1.get(Calendar.DAY_OF_MONTH);
                         break;
                     case "月重复":
                         if (TimeUtils.getDaysBetween(calendarEvent, todayCalendar) <= 0) {
@@ -173,9 +171,9 @@ public class UpdateWidgetServiceTwo extends Service {
                             calendarEvent2.set(Calendar.DAY_OF_MONTH, Math.min(calendarEvent.get(Calendar.DAY_OF_MONTH), calendarEvent2.getActualMaximum(Calendar.DAY_OF_MONTH)));
                         }
                         days = TimeUtils.getDaysBetween(calendarEvent2, todayCalendar);
-                        mYear = calendarEvent2.get(Calendar.YEAR);
-                        mMonth = calendarEvent2.get(Calendar.MONTH) + 1;
-                        mDays = calendarEvent2.get(Calendar.DAY_OF_MONTH);
+                        targetYear = calendarEvent2.get(Calendar.YEAR);
+                        targetMonth = calendarEvent2.get(Calendar.MONTH) + 1;
+                        targetDay = calendarEvent2.get(Calendar.DAY_OF_MONTH);
                         break;
                     case "日重复":
                         if (TimeUtils.getDaysBetween(calendarEvent, todayCalendar) <= 0) {
@@ -184,9 +182,9 @@ public class UpdateWidgetServiceTwo extends Service {
                         }
                         // days is left at 0; the projected date is today.
                         Calendar calendarEvent3 = Calendar.getInstance();
-                        mYear = calendarEvent3.get(Calendar.YEAR);
-                        mMonth = calendarEvent3.get(Calendar.MONTH) + 1;
-                        mDays = calendarEvent3.get(Calendar.DAY_OF_MONTH);
+                        targetYear = calendarEvent3.get(Calendar.YEAR);
+                        targetMonth = calendarEvent3.get(Calendar.MONTH) + 1;
+                        targetDay = calendarEvent3.get(Calendar.DAY_OF_MONTH);
                         break;
                     case "周重复":
                         if (TimeUtils.getDaysBetween(calendarEvent, todayCalendar) <= 0) {
@@ -199,17 +197,17 @@ public class UpdateWidgetServiceTwo extends Service {
                             calendarEvent4.add(Calendar.DATE, 1);
                         }
                         days = TimeUtils.getDaysBetween(calendarEvent4, todayCalendar);
-                        mYear = calendarEvent4.get(Calendar.YEAR);
-                        mMonth = calendarEvent4.get(Calendar.MONTH) + 1;
-                        mDays = calendarEvent4.get(Calendar.DAY_OF_MONTH);
+                        targetYear = calendarEvent4.get(Calendar.YEAR);
+                        targetMonth = calendarEvent4.get(Calendar.MONTH) + 1;
+                        targetDay = calendarEvent4.get(Calendar.DAY_OF_MONTH);
                         break;
                     default:
                         break;
                 }
                 event.setDealDayNum(days);
-                event.setTargetYear(mYear);
-                event.setTargetMonth(mMonth);
-                event.setTargetDay(mDays);
+                event.setTargetYear(targetYear);
+                event.setTargetMonth(targetMonth);
+                event.setTargetDay(targetDay);
             }
             // Both negative: descending, so the nearest past event comes first; otherwise
             // ascending, so -3 precedes 2.
