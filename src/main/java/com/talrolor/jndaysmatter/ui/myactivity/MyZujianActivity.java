@@ -249,19 +249,19 @@ public class MyZujianActivity extends BaseActivity implements View.OnClickListen
         // ones reshown.
         for (int i = 1; i < 32; i++) {
             if (i < (mDayofMonth + 1)) {
-                int id5 = getResources().getIdentifier("t_d_" + (i), "id", "com.talrolor.jndaysmatter");
-                findViewById(id5).setVisibility(View.VISIBLE);
+                int cellId = getResources().getIdentifier("t_d_" + i, "id", "com.talrolor.jndaysmatter");
+                findViewById(cellId).setVisibility(View.VISIBLE);
             } else {
-                int id5 = getResources().getIdentifier("t_d_" + (i), "id", "com.talrolor.jndaysmatter");
-                findViewById(id5).setVisibility(View.GONE);
+                int cellId = getResources().getIdentifier("t_d_" + i, "id", "com.talrolor.jndaysmatter");
+                findViewById(cellId).setVisibility(View.GONE);
             }
         }
 
 
         //card3
-        String mmm5 = String.valueOf(mMonth).length() > 1 ? String.valueOf(mMonth) : "0" + mMonth;
-        String ddd5 = String.valueOf(mToday).length() > 1 ? String.valueOf(mToday) : "0" + mToday;
-        acMyZujianBinding.tCard3Tt.setText(mmm5 + "/" + ddd5);
+        String monthStr3 = String.valueOf(mMonth).length() > 1 ? String.valueOf(mMonth) : "0" + mMonth;
+        String dayStr3 = String.valueOf(mToday).length() > 1 ? String.valueOf(mToday) : "0" + mToday;
+        acMyZujianBinding.tCard3Tt.setText(monthStr3 + "/" + dayStr3);
         acMyZujianBinding.tCard3Cn.setText("· " + mTitle);
         //card4
         acMyZujianBinding.tCard41Tt.setText(mMonth + "月");
@@ -271,16 +271,16 @@ public class MyZujianActivity extends BaseActivity implements View.OnClickListen
         findViewById(redId4).setBackgroundResource(R.drawable.back_zujian_date_ch);
         for (int i = 1; i < 32; i++) {
             if (i < (mDayofMonth4 + 1)) {
-                int id5 = getResources().getIdentifier("t4_d_" + (i), "id", "com.talrolor.jndaysmatter");
-                findViewById(id5).setVisibility(View.VISIBLE);
+                int cellId = getResources().getIdentifier("t4_d_" + i, "id", "com.talrolor.jndaysmatter");
+                findViewById(cellId).setVisibility(View.VISIBLE);
             } else {
-                int id5 = getResources().getIdentifier("t4_d_" + (i), "id", "com.talrolor.jndaysmatter");
-                findViewById(id5).setVisibility(View.GONE);
+                int cellId = getResources().getIdentifier("t4_d_" + i, "id", "com.talrolor.jndaysmatter");
+                findViewById(cellId).setVisibility(View.GONE);
             }
         }
-        String mmm4 = String.valueOf(mMonth).length() > 1 ? String.valueOf(mMonth) : "0" + mMonth;
-        String ddd4 = String.valueOf(mToday).length() > 1 ? String.valueOf(mToday) : "0" + mToday;
-        acMyZujianBinding.tCard42Tt.setText(mmm4 + "/" + ddd4);
+        String monthStr4 = String.valueOf(mMonth).length() > 1 ? String.valueOf(mMonth) : "0" + mMonth;
+        String dayStr4 = String.valueOf(mToday).length() > 1 ? String.valueOf(mToday) : "0" + mToday;
+        acMyZujianBinding.tCard42Tt.setText(monthStr4 + "/" + dayStr4);
         acMyZujianBinding.tCard4Cn.setText("· " + mTitle);
 
 
@@ -306,22 +306,22 @@ public class MyZujianActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    private void setScreenMu1() {
+    private void pinWidgetOne() {
         ComponentName myProvider = new ComponentName(this, MyProviderOne.class);
         AppWidgetManager.getInstance(MyApplication.getInstance()).requestPinAppWidget(myProvider, null, null);
     }
 
-    private void setScreenMu2() {
+    private void pinWidgetTwo() {
         ComponentName myProvider = new ComponentName(this, MyProviderTwo.class);
         AppWidgetManager.getInstance(MyApplication.getInstance()).requestPinAppWidget(myProvider, null, null);
     }
 
-    private void setScreenMu3() {
+    private void pinWidgetThree() {
         ComponentName myProvider = new ComponentName(this, MyProviderThree.class);
         AppWidgetManager.getInstance(MyApplication.getInstance()).requestPinAppWidget(myProvider, null, null);
     }
 
-    private void setScreenFourMu() {
+    private void pinWidgetFour() {
         ComponentName myProvider = new ComponentName(this, MyProviderFour.class);
         AppWidgetManager.getInstance(MyApplication.getInstance()).requestPinAppWidget(myProvider, null, null);
     }
@@ -335,22 +335,22 @@ public class MyZujianActivity extends BaseActivity implements View.OnClickListen
             // The chosen card index 0 to 3 is saved under "showType" before the pin request, so
             // the widget can pick its matching style.
             myMmkv.putInt("showType", 0);
-            setScreenMu1();
+            pinWidgetOne();
             finish();
 
         } else if (v.getId() == R.id.card2_layout) {
             myMmkv.putInt("showType", 1);
-            setScreenMu2();
+            pinWidgetTwo();
             finish();
 
         } else if (v.getId() == R.id.card3_layout) {
             myMmkv.putInt("showType", 2);
-            setScreenMu3();
+            pinWidgetThree();
             finish();
 
         } else if (v.getId() == R.id.card4_layout) {
             myMmkv.putInt("showType", 3);
-            setScreenFourMu();
+            pinWidgetFour();
             finish();
 
         }
