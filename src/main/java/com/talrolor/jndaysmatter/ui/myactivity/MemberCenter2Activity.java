@@ -113,7 +113,7 @@ public class MemberCenter2Activity extends AppCompatActivity {
             //广告配置接口
             MyApplication.getInstance().getADConfigInfo(this, this, new MyApplication.OnHttpListener() {
                 @Override
-                public void onSuccess(ADConfigInfoEntity lastVersionInfoEntity) {
+                public void onSuccess(ADConfigInfoEntity adConfigInfoEntity) {
 
                 }
 
@@ -151,7 +151,7 @@ public class MemberCenter2Activity extends AppCompatActivity {
                 //广告配置接口
                 MyApplication.getInstance().getADConfigInfo(MemberCenter2Activity.this, MemberCenter2Activity.this, new MyApplication.OnHttpListener() {
                     @Override
-                    public void onSuccess(ADConfigInfoEntity lastVersionInfoEntity) {
+                    public void onSuccess(ADConfigInfoEntity adConfigInfoEntity) {
                         finish();
                     }
 
@@ -719,7 +719,7 @@ public class MemberCenter2Activity extends AppCompatActivity {
                     //广告配置接口
                     MyApplication.getInstance().getADConfigInfo(MemberCenter2Activity.this, MemberCenter2Activity.this, new MyApplication.OnHttpListener() {
                         @Override
-                        public void onSuccess(ADConfigInfoEntity lastVersionInfoEntity) {
+                        public void onSuccess(ADConfigInfoEntity adConfigInfoEntity) {
                             finish();
                         }
 
