@@ -23,7 +23,7 @@ import com.talrolor.jndaysmatter.ui.BaseActivity;
  */
 public class MyWebActivity extends BaseActivity {
     private AcMyWebBinding acMyWebBinding;
-    String getUrl;
+    String url;
 
 
     public static void launch(Context context, String url) {
@@ -39,13 +39,13 @@ public class MyWebActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initview();
         initWebview(acMyWebBinding.mWeb);
-        // getUrl is read in initview, so initview must run before this load; a launch without the
+        // url is read in initview, so initview must run before this load; a launch without the
         // extra passes null here.
-        acMyWebBinding.mWeb.loadUrl(getUrl);
+        acMyWebBinding.mWeb.loadUrl(url);
     }
 
     private void initview() {
-        getUrl = getIntent().getStringExtra("url");
+        url = getIntent().getStringExtra("url");
         acMyWebBinding.tBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
