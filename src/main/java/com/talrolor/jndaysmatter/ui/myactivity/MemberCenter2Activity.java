@@ -454,14 +454,13 @@ public class MemberCenter2Activity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e) {
             throw new RuntimeException(e);
         }
-        String finalVersionName = versionName;
         EasyHttp.post("/renren-api/api/weChatLogin")
                 .bindLife(this)
                 .json(MyInterF.WXLogin.packageName, getPackageName())
                 .json(MyInterF.WXLogin.code, wxCode)
                 .json(MyInterF.WXLogin.deviceVersion, Build.VERSION.SDK_INT)
                 .json(MyInterF.WXLogin.deviceId, DeviceUtils.getUniqueDeviceId())
-                .json(MyInterF.WXLogin.versionNumber, finalVersionName)
+                .json(MyInterF.WXLogin.versionNumber, versionName)
                 .json(MyInterF.WXLogin.agentId, Utils.getChannelName())
                 .json(MyInterF.WXLogin.fileId, SPUtils.getInstance().getOaid())
                 .execute(new MyOwnSimpleCallBack<WXLoginEntity>(this) {
