@@ -744,13 +744,13 @@ public class MemberCenter2Activity extends AppCompatActivity {
         MyApplication.getInstance().getSurviveRootViewList().remove(binding.rootView);
     }
 
-    public class MobileRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private Context mContext;
-        private ArrayList<Integer> mGoodsList = new ArrayList<>();
+        private ArrayList<Integer> mBannerList = new ArrayList<>();
 
-        public MobileRecyclerAdapter(Context mContext, ArrayList<Integer> mGoodsList) {
+        public BannerAdapter(Context mContext, ArrayList<Integer> mBannerList) {
             this.mContext = mContext;
-            this.mGoodsList = mGoodsList;
+            this.mBannerList = mBannerList;
         }
 
         @Override
@@ -761,12 +761,12 @@ public class MemberCenter2Activity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((ItemHolder) holder).iv_pic.setImageResource(mGoodsList.get(position));
+            ((ItemHolder) holder).iv_pic.setImageResource(mBannerList.get(position));
         }
 
         @Override
         public int getItemCount() {
-            return mGoodsList.size();
+            return mBannerList.size();
         }
 
         public class ItemHolder extends RecyclerView.ViewHolder {

@@ -159,12 +159,12 @@ public class MemberCenterActivity extends AppCompatActivity {
         ViewPager2 viewPager2 = findViewById(R.id.vp2_content);
         RecyclerView recyclerView = null;//ViewPager2 内部的 RecyclerView
         viewPager2.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
-        ArrayList<Integer> mobileList=new ArrayList<>();
-        mobileList.add(R.mipmap.img_vip_vp1);
-        mobileList.add(R.mipmap.img_vip_vp2);
-        mobileList.add(R.mipmap.img_vip_vp3);
+        ArrayList<Integer> bannerList=new ArrayList<>();
+        bannerList.add(R.mipmap.img_vip_vp1);
+        bannerList.add(R.mipmap.img_vip_vp2);
+        bannerList.add(R.mipmap.img_vip_vp3);
         //设置Adapter
-        MobileRecyclerAdapter adapter=new MobileRecyclerAdapter(this,mobileList);
+        BannerAdapter adapter=new BannerAdapter(this,bannerList);
         viewPager2.setAdapter(adapter);
         viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -878,13 +878,13 @@ public class MemberCenterActivity extends AppCompatActivity {
         MyApplication.getInstance().getSurviveRootViewList().remove(binding.rootView);
     }
 
-    public class MobileRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private Context mContext;
-        private ArrayList<Integer> mGoodsList = new ArrayList<>();
+        private ArrayList<Integer> mBannerList = new ArrayList<>();
 
-        public MobileRecyclerAdapter(Context context, ArrayList<Integer> goodsList) {
+        public BannerAdapter(Context context, ArrayList<Integer> bannerList) {
             this.mContext = context;
-            this.mGoodsList = goodsList;
+            this.mBannerList = bannerList;
         }
 
         @Override
@@ -894,12 +894,12 @@ public class MemberCenterActivity extends AppCompatActivity {
         }
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ((ItemHolder) holder).iv_pic.setImageResource(mGoodsList.get(position));
+            ((ItemHolder) holder).iv_pic.setImageResource(mBannerList.get(position));
         }
 
         @Override
         public int getItemCount() {
-            return mGoodsList.size();
+            return mBannerList.size();
         }
 
         //轮播图条目的 ViewHolder
