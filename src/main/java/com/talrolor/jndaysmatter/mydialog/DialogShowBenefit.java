@@ -70,11 +70,11 @@ public class DialogShowBenefit extends Dialog {
             dialogShowBenefit.addContentView(layout,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
             dialogShowBenefit.setContentView(layout);
 
-            // The casts throw ClassCastException if the layout declares these ids as another view
+            // These throw ClassCastException if the layout declares these ids as another view
             // type. findViewById returns null if an id is absent.
-            dialog_img=(ImageView) layout.findViewById(R.id.dialog_img_bg);
-            tv_go_to_vip=(ImageView) layout.findViewById(R.id.go_to_vip);
-            close_btn=(ImageView) layout.findViewById(R.id.close_btn);
+            dialog_img=layout.findViewById(R.id.dialog_img_bg);
+            tv_go_to_vip=layout.findViewById(R.id.go_to_vip);
+            close_btn=layout.findViewById(R.id.close_btn);
             return dialogShowBenefit;
         }
     }

@@ -70,11 +70,11 @@ public class DialogShowDiscount extends Dialog {
             dialogShowDiscount.addContentView(layout,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
             dialogShowDiscount.setContentView(layout);
 
-            // The casts must match the view types in dialog_show_discount, or a ClassCastException
+            // The fields must match the view types in dialog_show_discount, or a ClassCastException
             // is thrown. A missing id yields null.
-            dialog_img=(ImageView) layout.findViewById(R.id.dialog_img_bg);
-            tv_go_to_vip=(ImageView) layout.findViewById(R.id.go_to_vip);
-            close_btn=(ImageView) layout.findViewById(R.id.close_btn);
+            dialog_img=layout.findViewById(R.id.dialog_img_bg);
+            tv_go_to_vip=layout.findViewById(R.id.go_to_vip);
+            close_btn=layout.findViewById(R.id.close_btn);
             return dialogShowDiscount;
         }
     }

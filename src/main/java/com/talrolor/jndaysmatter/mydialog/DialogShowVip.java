@@ -79,12 +79,12 @@ public class DialogShowVip extends Dialog {
             dialogShowVip.addContentView(layout,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
             dialogShowVip.setContentView(layout);
 
-            dialog_img=(ImageView) layout.findViewById(R.id.dialog_img_bg);
+            dialog_img=layout.findViewById(R.id.dialog_img_bg);
             // These ids must be LinearLayouts in dialog_show_vip. If they are declared as another
-            // type, the cast throws ClassCastException.
-            tv_go_to_vip=(LinearLayout) layout.findViewById(R.id.go_to_vip);
-            tv_unlock_use=(LinearLayout) layout.findViewById(R.id.unlock_use);
-            close_btn=(ImageView) layout.findViewById(R.id.close_btn);
+            // type, the assignment throws ClassCastException.
+            tv_go_to_vip=layout.findViewById(R.id.go_to_vip);
+            tv_unlock_use=layout.findViewById(R.id.unlock_use);
+            close_btn=layout.findViewById(R.id.close_btn);
             return dialogShowVip;
         }
     }
