@@ -15,15 +15,15 @@ public class AppTools {
      */
     public static String getVersionName(Context mcontext) {
         // Returns an empty string if the package lookup fails.
-        String pkName = "";
+        String versionName = "";
         try {
             PackageManager packageManager = mcontext.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(mcontext.getPackageName(), 0);
-            pkName = packageInfo.versionName;
+            versionName = packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return pkName;
+        return versionName;
     }
 
     /**
