@@ -19,7 +19,7 @@ public class TTAdManagerHolder {
 
     public static void init(Context context, OnGromoreInitListener listener) {
         TTAdSdk.init(context, new TTAdConfig.Builder()
-                .appId(String.valueOf(MyApplication.AD_App_id))
+                .appId(MyApplication.AD_App_id)
                 .useMediation(true)
                 .supportMultiProcess(true)
                 .build());

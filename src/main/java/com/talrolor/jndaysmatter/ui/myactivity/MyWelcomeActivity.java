@@ -259,7 +259,7 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
 
     private TTAdConfig buildConfig(Context context) {
         return new TTAdConfig.Builder()
-                .appId(String.valueOf(MyApplication.AD_App_id))
+                .appId(MyApplication.AD_App_id)
                 .useMediation(true)
                 .supportMultiProcess(true)
                 .build();
