@@ -212,12 +212,11 @@ public class MySetCenterActivity extends BaseActivity implements View.OnClickLis
 
         DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
         int screenWidth = (int) (dm.widthPixels / dm.density);
-        int width = screenWidth;
         int height = 0;
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(MyApplication.getInstance().showAdId7)
-                .setExpressViewAcceptedSize(width, height)
+                .setExpressViewAcceptedSize(screenWidth, height)
                 .setAdCount(1)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setExtraObject("key_gdt_video_option",
