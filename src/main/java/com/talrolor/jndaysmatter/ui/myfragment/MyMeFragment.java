@@ -153,7 +153,7 @@ public class MyMeFragment extends Fragment implements View.OnClickListener {
         // active and the observers are removed when it is destroyed.
         LiveEventBus.get("wxPaySucceed_me", String.class).observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String wxCode) {
+            public void onChanged(String s) {
                 //开通成功事件
                 Log.i("dev", "wxPaySucceed: ");
                 JSONObject properties = new JSONObject();
