@@ -416,20 +416,12 @@ public class MemberCenterActivity extends AppCompatActivity {
         {
             if (package1Show && package1Select) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(binding.tvCommend1.getLayoutParams());
-                int left = 0;
-                int top = 40;
-                int right = 0;
-                int bottom = 0;
-                layoutParams.setMargins(left, top, right, bottom);
+                layoutParams.setMargins(0, 40, 0, 0);
                 binding.tvCommend1.setLayoutParams(layoutParams);
             }
             if (package1Show && package1Select_2) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(binding.tvCommend1.getLayoutParams());
-                int left = 0;
-                int top = 0;
-                int right = 0;
-                int bottom = 0;
-                layoutParams.setMargins(left, top, right, bottom);
+                layoutParams.setMargins(0, 0, 0, 0);
                 binding.tvCommend1.setLayoutParams(layoutParams);
             }
         }
@@ -440,21 +432,13 @@ public class MemberCenterActivity extends AppCompatActivity {
         {
             if (package2Show && package2Select) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(binding.tvCommend2.getLayoutParams());
-                int left = 0;
-                int top = 40;
-                int right = 0;
-                int bottom = 0;
-                layoutParams.setMargins(left, top, right, bottom);
+                layoutParams.setMargins(0, 40, 0, 0);
                 binding.tvCommend2.setLayoutParams(layoutParams);
             }
 
             if (package2Show && package2Select_2) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(binding.tvCommend2.getLayoutParams());
-                int left = 0;
-                int top = 0;
-                int right = 0;
-                int bottom = 0;
-                layoutParams.setMargins(left, top, right, bottom);
+                layoutParams.setMargins(0, 0, 0, 0);
                 binding.tvCommend2.setLayoutParams(layoutParams);
             }
         }
@@ -466,21 +450,13 @@ public class MemberCenterActivity extends AppCompatActivity {
         {
             if (package3Show && package3Select) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(binding.tvCommend3.getLayoutParams());
-                int left = 0;
-                int top = 40;
-                int right = 0;
-                int bottom = 0;
-                layoutParams.setMargins(left, top, right, bottom);
+                layoutParams.setMargins(0, 40, 0, 0);
                 binding.tvCommend3.setLayoutParams(layoutParams);
             }
 
             if (package3Show && package3Select_2) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(binding.tvCommend3.getLayoutParams());
-                int left = 0;
-                int top = 0;
-                int right = 0;
-                int bottom = 0;
-                layoutParams.setMargins(left, top, right, bottom);
+                layoutParams.setMargins(0, 0, 0, 0);
                 binding.tvCommend3.setLayoutParams(layoutParams);
             }
         }
