@@ -411,15 +411,15 @@ public class MemberCenterActivity extends AppCompatActivity {
 
     private void setTextRecommend() {
         boolean package1Show = binding.tvCommend1.getVisibility() == View.VISIBLE;
-        boolean package1Select = (int) binding.imgPackage1.getTag() == R.mipmap.bg_package_noch;
-        boolean package1Select_2 = (int) binding.imgPackage1.getTag() == R.mipmap.bg_package_choose;
+        boolean package1Unchosen = (int) binding.imgPackage1.getTag() == R.mipmap.bg_package_noch;
+        boolean package1Chosen = (int) binding.imgPackage1.getTag() == R.mipmap.bg_package_choose;
         {
-            if (package1Show && package1Select) {
+            if (package1Show && package1Unchosen) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(binding.tvCommend1.getLayoutParams());
                 layoutParams.setMargins(0, 40, 0, 0);
                 binding.tvCommend1.setLayoutParams(layoutParams);
             }
-            if (package1Show && package1Select_2) {
+            if (package1Show && package1Chosen) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(binding.tvCommend1.getLayoutParams());
                 layoutParams.setMargins(0, 0, 0, 0);
                 binding.tvCommend1.setLayoutParams(layoutParams);
@@ -427,16 +427,16 @@ public class MemberCenterActivity extends AppCompatActivity {
         }
 
         boolean package2Show = binding.tvCommend2.getVisibility() == View.VISIBLE;
-        boolean package2Select = (int) binding.imgPackage2.getTag() == R.mipmap.bg_package_noch;
-        boolean package2Select_2 = (int) binding.imgPackage2.getTag() == R.mipmap.bg_package_choose;
+        boolean package2Unchosen = (int) binding.imgPackage2.getTag() == R.mipmap.bg_package_noch;
+        boolean package2Chosen = (int) binding.imgPackage2.getTag() == R.mipmap.bg_package_choose;
         {
-            if (package2Show && package2Select) {
+            if (package2Show && package2Unchosen) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(binding.tvCommend2.getLayoutParams());
                 layoutParams.setMargins(0, 40, 0, 0);
                 binding.tvCommend2.setLayoutParams(layoutParams);
             }
 
-            if (package2Show && package2Select_2) {
+            if (package2Show && package2Chosen) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(binding.tvCommend2.getLayoutParams());
                 layoutParams.setMargins(0, 0, 0, 0);
                 binding.tvCommend2.setLayoutParams(layoutParams);
@@ -445,16 +445,16 @@ public class MemberCenterActivity extends AppCompatActivity {
 
 
         boolean package3Show = binding.tvCommend3.getVisibility() == View.VISIBLE;
-        boolean package3Select = (int) binding.imgPackage3.getTag() == R.mipmap.bg_package_noch;
-        boolean package3Select_2 = (int) binding.imgPackage3.getTag() == R.mipmap.bg_package_choose;
+        boolean package3Unchosen = (int) binding.imgPackage3.getTag() == R.mipmap.bg_package_noch;
+        boolean package3Chosen = (int) binding.imgPackage3.getTag() == R.mipmap.bg_package_choose;
         {
-            if (package3Show && package3Select) {
+            if (package3Show && package3Unchosen) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(binding.tvCommend3.getLayoutParams());
                 layoutParams.setMargins(0, 40, 0, 0);
                 binding.tvCommend3.setLayoutParams(layoutParams);
             }
 
-            if (package3Show && package3Select_2) {
+            if (package3Show && package3Chosen) {
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(binding.tvCommend3.getLayoutParams());
                 layoutParams.setMargins(0, 0, 0, 0);
                 binding.tvCommend3.setLayoutParams(layoutParams);
