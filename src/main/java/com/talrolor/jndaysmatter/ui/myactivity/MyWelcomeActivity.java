@@ -131,7 +131,7 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
     }
 
     //获取配置
-    private void getfeatureList(OnFeatureListener valueCallback) {
+    private void getfeatureList(OnFeatureListener listener) {
         PostRequest request = EasyHttp.post("/renren-api/api/getfeatureList")
                 .bindLife(this)
                 .json(MyInterF.getfeatureList.packageName, getPackageName())
@@ -142,16 +142,16 @@ public class MyWelcomeActivity extends BaseActivity implements OAIDHelper.AppIds
             @Override
             public void onError(ApiException e) {
                 Log.i("Dev", "getPay onError: " + e.getMessage());
-                if (valueCallback != null) {
-                    valueCallback.onError(e);
+                if (listener != null) {
+                    listener.onError(e);
                 }
             }
 
             @Override
             public void onSuccess(JSONFeature result) {
                 Log.i("Dev", "getPay onSuccess: " + new Gson().toJson(result));
-                if (valueCallback != null) {
-                    valueCallback.onSuccess(result);
+                if (listener != null) {
+                    listener.onSuccess(result);
                 }
             }
         });
