@@ -73,8 +73,7 @@ public class AcAboutBindingImpl extends AcAboutBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Every variable id reports as set even though none is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -76,8 +76,7 @@ public class AcAddClaBindingImpl extends AcAddClaBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Every variable id returns true even though no variable is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -70,8 +70,7 @@ public class AcKaitongSuccBindingImpl extends AcKaitongSuccBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Every variable id returns true even though no variable is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -78,8 +78,7 @@ public class AcMainBindingImpl extends AcMainBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // Every variable id returns true even though no variable is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

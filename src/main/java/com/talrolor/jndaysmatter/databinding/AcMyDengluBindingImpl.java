@@ -68,9 +68,8 @@ public class AcMyDengluBindingImpl extends AcMyDengluBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
             // There are no layout variables, so every variable id is reported as accepted.
-            return variableSet;
+            return true;
     }
 
     @Override

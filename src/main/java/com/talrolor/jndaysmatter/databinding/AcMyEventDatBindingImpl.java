@@ -77,9 +77,8 @@ public class AcMyEventDatBindingImpl extends AcMyEventDatBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
             // This layout declares no variables, so the id is ignored and true is always returned.
-            return variableSet;
+            return true;
     }
 
     @Override

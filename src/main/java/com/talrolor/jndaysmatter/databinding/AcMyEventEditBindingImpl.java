@@ -83,9 +83,8 @@ public class AcMyEventEditBindingImpl extends AcMyEventEditBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
             // No variables exist, so any id is accepted without effect.
-            return variableSet;
+            return true;
     }
 
     @Override

@@ -64,9 +64,8 @@ public class AcMySetCenterBindingImpl extends AcMySetCenterBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
             // No variables are declared, so this always returns true.
-            return variableSet;
+            return true;
     }
 
     @Override

@@ -80,8 +80,7 @@ public class AcMyYijianBindingImpl extends AcMyYijianBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

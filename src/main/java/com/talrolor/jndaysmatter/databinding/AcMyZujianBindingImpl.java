@@ -216,8 +216,7 @@ public class AcMyZujianBindingImpl extends AcMyZujianBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -122,8 +122,7 @@ public class ActivityMemberCenter2BindingImpl extends ActivityMemberCenter2Bindi
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

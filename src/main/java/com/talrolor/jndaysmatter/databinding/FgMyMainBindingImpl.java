@@ -81,8 +81,7 @@ public class FgMyMainBindingImpl extends FgMyMainBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
