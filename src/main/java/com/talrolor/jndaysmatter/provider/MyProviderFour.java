@@ -43,7 +43,7 @@ public class MyProviderFour extends AppWidgetProvider {
     private String mDys;
     private int mYear;
     private int mMonth;
-    private int mToday;
+    private int mDay;
 
     @Override
     public void onReceive(Context context, Intent intent) {//收到广播时启动更新服务
@@ -302,7 +302,7 @@ public class MyProviderFour extends AppWidgetProvider {
             mDys = "";
             mYear = calendar.get(Calendar.YEAR);
             mMonth = calendar.get(Calendar.MONTH)+1;
-            mToday = calendar.get(Calendar.DAY_OF_MONTH);
+            mDay = calendar.get(Calendar.DAY_OF_MONTH);
         }
         Log.d(TAG,"mTitle="+mTitle+" mDys="+mDys);
 
@@ -324,10 +324,10 @@ public class MyProviderFour extends AppWidgetProvider {
 
         int days = TimeUtils.getMonthOfDay(mYear, (mMonth));//天数
 
-        // Day cells are found by the resource name "t4_d_" plus the day number; mToday is assumed
+        // Day cells are found by the resource name "t4_d_" plus the day number; mDay is assumed
         // to be between 1 and 31 so that the id exists.
         int resId = context.getResources()
-                .getIdentifier("t4_d_"+mToday, "id", "com.talrolor.jndaysmatter");
+                .getIdentifier("t4_d_"+mDay, "id", "com.talrolor.jndaysmatter");
         remoteViews.setInt(resId, "setBackgroundResource", R.drawable.back_zujian_date_ch);
 
         // Cells 1 to 31 exist in the layout; those past the month's length are hidden, e.g. 29 to
@@ -344,7 +344,7 @@ public class MyProviderFour extends AppWidgetProvider {
 
         // Pads to two digits, so month 3 and day 7 show as "03/07".
         String smonth = (String.valueOf(mMonth).length()>1)?String.valueOf(mMonth):"0"+mMonth;
-        String stoday = (String.valueOf(mToday).length()>1)?String.valueOf(mToday):"0"+mToday;
+        String stoday = (String.valueOf(mDay).length()>1)?String.valueOf(mDay):"0"+mDay;
 
         remoteViews.setTextViewText(R.id.t_card4_2_tt,smonth+ "/" +stoday);
         remoteViews.setTextViewText(R.id.t_card4_cn,"· "+mTitle);
@@ -355,11 +355,11 @@ public class MyProviderFour extends AppWidgetProvider {
         if(topBean.getTargetYear() == 0){//无目标日期，使用原日期
             mYear = topBean.getShowYear();
             mMonth = topBean.getShowMonth();
-            mToday = topBean.getShowDay();
+            mDay = topBean.getShowDay();
         }else {//使用目标日期
             mYear = topBean.getTargetYear();
             mMonth = topBean.getTargetMonth();
-            mToday = topBean.getTargetDay();
+            mDay = topBean.getTargetDay();
         }
         mTitle = topBean.getTitle();
         // Only the magnitude is shown, so past and future events with the same gap display the

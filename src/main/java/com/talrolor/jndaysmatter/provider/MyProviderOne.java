@@ -41,7 +41,7 @@ public class MyProviderOne extends AppWidgetProvider {
     private String mDys;
     private int mYear;
     private int mMonth;
-    private int mToday;
+    private int mDay;
 
     @Override
     public void onReceive(Context context, Intent intent) {//收到广播时启动更新服务
@@ -291,7 +291,7 @@ public class MyProviderOne extends AppWidgetProvider {
             mDys = "";
             mYear = calendar.get(Calendar.YEAR);
             mMonth = calendar.get(Calendar.MONTH)+1;
-            mToday = calendar.get(Calendar.DAY_OF_MONTH);
+            mDay = calendar.get(Calendar.DAY_OF_MONTH);
         }
         Log.d(TAG,"mTitle="+mTitle+" mDys="+mDys);
         // A fresh RemoteViews per update, so earlier text never lingers.
@@ -311,7 +311,7 @@ public class MyProviderOne extends AppWidgetProvider {
         remoteViews.setTextViewText(R.id.t_card1_tt,mTitle);
         remoteViews.setTextViewText(R.id.t_card1_dys,mDys);
         // The date is shown unpadded, e.g. "2024/3/7".
-        remoteViews.setTextViewText(R.id.t_card1_tm,mYear+"/"+mMonth+"/"+mToday);
+        remoteViews.setTextViewText(R.id.t_card1_tm,mYear+"/"+mMonth+"/"+mDay);
     }
 
     private void showTopView(RemindEventBean topBean){
@@ -319,11 +319,11 @@ public class MyProviderOne extends AppWidgetProvider {
         if(topBean.getTargetYear() == 0){//无目标日期，使用原日期
             mYear = topBean.getShowYear();
             mMonth = topBean.getShowMonth();
-            mToday = topBean.getShowDay();
+            mDay = topBean.getShowDay();
         }else {//使用目标日期
             mYear = topBean.getTargetYear();
             mMonth = topBean.getTargetMonth();
-            mToday = topBean.getTargetDay();
+            mDay = topBean.getTargetDay();
         }
         mTitle = topBean.getTitle();
         // Absolute value, so the card shows the size of the gap without its sign.

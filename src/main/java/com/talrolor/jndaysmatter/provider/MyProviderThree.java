@@ -33,7 +33,7 @@ public class MyProviderThree extends AppWidgetProvider {
     private static final String TAG = "DevLog";
 
     private String mTitle, mDys;
-    private int mYear, mMonth, mToday;
+    private int mYear, mMonth, mDay;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -169,7 +169,7 @@ public class MyProviderThree extends AppWidgetProvider {
             mDys = "";
             mYear = c.get(Calendar.YEAR);
             mMonth = c.get(Calendar.MONTH) + 1;
-            mToday = c.get(Calendar.DAY_OF_MONTH);
+            mDay = c.get(Calendar.DAY_OF_MONTH);
             //无事件日历时不操作日期
         } else {//有倒数日时
             //对已有日期的判断和加工-->选出置顶的
@@ -322,10 +322,10 @@ public class MyProviderThree extends AppWidgetProvider {
         }else {
             month="0"+mMonth;
         }
-        if (String.valueOf(mToday).length()>1){
-            day=String.valueOf(mToday);
+        if (String.valueOf(mDay).length()>1){
+            day=String.valueOf(mDay);
         }else {
-            day="0"+mToday;
+            day="0"+mDay;
         }
         remoteViews.setTextViewText(R.id.t_card3_tt, month+"/"+day);
         remoteViews.setTextViewText(R.id.t_card3_cn, "· "+mTitle);
@@ -336,11 +336,11 @@ public class MyProviderThree extends AppWidgetProvider {
         if (remindEventBean.getTargetYear()==0){
             mYear=remindEventBean.getShowYear();
             mMonth=remindEventBean.getShowMonth();
-            mToday=remindEventBean.getShowDay();
+            mDay=remindEventBean.getShowDay();
         }else {
             mYear=remindEventBean.getTargetYear();
             mMonth=remindEventBean.getTargetMonth();
-            mToday=remindEventBean.getTargetDay();
+            mDay=remindEventBean.getTargetDay();
         }
 
         mTitle = remindEventBean.getTitle();

@@ -34,7 +34,7 @@ public class MyProviderTwo extends AppWidgetProvider {
 
     private static final String TAG = "DevLog";
     private String mTitle, mDys;
-    private int mYear, mMonth, mToday;
+    private int mYear, mMonth, mDay;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -159,7 +159,7 @@ public class MyProviderTwo extends AppWidgetProvider {
             mDys = "";
             mYear = c.get(Calendar.YEAR);
             mMonth = c.get(Calendar.MONTH) + 1;
-            mToday = c.get(Calendar.DAY_OF_MONTH);
+            mDay = c.get(Calendar.DAY_OF_MONTH);
             //无事件日历时不操作日期
         } else {//有倒数日时
             //对已有日期的判断和加工-->选出置顶的
@@ -306,7 +306,7 @@ public class MyProviderTwo extends AppWidgetProvider {
         int num = TimeUtils.getMonthOfDay(mYear, mMonth);
         // Day cells are looked up by name, "t_d_" plus the day number. These ids must exist in the
         // layout for days 1 to 31.
-        int dayId = context.getResources().getIdentifier("t_d_" + mToday, "id", "com.talrolor.jndaysmatter");
+        int dayId = context.getResources().getIdentifier("t_d_" + mDay, "id", "com.talrolor.jndaysmatter");
         remoteViews.setInt(dayId, "setBackgroundResource", R.drawable.back_zujian_date_ch);
 
         // Cells past the month's length are hidden. For example, for a 30-day month, t_d_31 is
@@ -327,11 +327,11 @@ public class MyProviderTwo extends AppWidgetProvider {
         if (remindEventBean.getTargetYear()==0){
             mYear=remindEventBean.getShowYear();
             mMonth=remindEventBean.getShowMonth();
-            mToday=remindEventBean.getShowDay();
+            mDay=remindEventBean.getShowDay();
         }else {
             mYear=remindEventBean.getTargetYear();
             mMonth=remindEventBean.getTargetMonth();
-            mToday=remindEventBean.getTargetDay();
+            mDay=remindEventBean.getTargetDay();
         }
         mTitle = remindEventBean.getTitle();
         // The day count is shown without its sign.

@@ -40,7 +40,7 @@ public class UpdateWidgetFourService extends Service {
     //widget4
     private int mYear;
     private int mMonth;
-    private int mToday;
+    private int mDay;
     private MMKV myMmkv;
     private String mTitle;
     private String mDys;
@@ -68,7 +68,7 @@ public class UpdateWidgetFourService extends Service {
             @Override
             public void run() {
                 Log.i("Widget", "服务4: ");
-                // Must run before the views are built, because it sets mYear, mMonth, mToday and
+                // Must run before the views are built, because it sets mYear, mMonth, mDay and
                 // mTitle, which the code below reads.
                 showTime();
                 ComponentName componentName = new ComponentName(UpdateWidgetFourService.this, MyProviderFour.class);
@@ -92,24 +92,24 @@ public class UpdateWidgetFourService extends Service {
                 // Day cells are found by the resource name "t4_d_" plus the day number, so the
                 // layout must define t4_d_1 to t4_d_31. getIdentifier returns 0 when a name is
                 // missing.
-                remoteViews.setInt(getResources().getIdentifier("t4_d_" + (mToday), "id", "com.talrolor.jndaysmatter"), "setBackgroundResource", R.drawable.back_zujian_date_ch);
+                remoteViews.setInt(getResources().getIdentifier("t4_d_" + (mDay), "id", "com.talrolor.jndaysmatter"), "setBackgroundResource", R.drawable.back_zujian_date_ch);
                 // Cells 1 to 31 are all touched on every tick, because a RemoteViews push replaces
-                // state. For a 30-day month, cell 31 is set GONE, and every cell except mToday has
+                // state. For a 30-day month, cell 31 is set GONE, and every cell except mDay has
                 // its highlight cleared to 0.
                 for (int i = 1; i < 32; i++) {
                     if (i < d_max + 1)
                         remoteViews.setViewVisibility(getResources().getIdentifier("t4_d_" + (i), "id", "com.talrolor.jndaysmatter"), View.VISIBLE);
                     else
                         remoteViews.setViewVisibility(getResources().getIdentifier("t4_d_" + (i), "id", "com.talrolor.jndaysmatter"), View.GONE);
-                    if (i == mToday) {
-                        remoteViews.setInt(getResources().getIdentifier("t4_d_" + (mToday), "id", "com.talrolor.jndaysmatter"), "setBackgroundResource", R.drawable.back_zujian_date_ch);
+                    if (i == mDay) {
+                        remoteViews.setInt(getResources().getIdentifier("t4_d_" + (mDay), "id", "com.talrolor.jndaysmatter"), "setBackgroundResource", R.drawable.back_zujian_date_ch);
                     } else {
                         remoteViews.setInt(getResources().getIdentifier("t4_d_" + (i), "id", "com.talrolor.jndaysmatter"), "setBackgroundResource", 0);
                     }
                 }
                 // Pads to two digits, e.g. month 3 and day 7 give "03/07".
                 String show_mStr = String.valueOf(mMonth).length() > 1 ? String.valueOf(mMonth) : "0" + mMonth;
-                String show_dStr = String.valueOf(mToday).length() > 1 ? String.valueOf(mToday) : "0" + mToday;
+                String show_dStr = String.valueOf(mDay).length() > 1 ? String.valueOf(mDay) : "0" + mDay;
                 remoteViews.setTextViewText(R.id.t_card4_2_tt, show_mStr + "/" + show_dStr);
                 remoteViews.setTextViewText(R.id.t_card4_cn, "· " + mTitle);
 
@@ -300,7 +300,7 @@ public class UpdateWidgetFourService extends Service {
             Calendar c = Calendar.getInstance();
             mYear = c.get(Calendar.YEAR);
             mMonth = c.get(Calendar.MONTH) + 1;
-            mToday = c.get(Calendar.DATE);
+            mDay = c.get(Calendar.DATE);
         }
 
     }
@@ -337,11 +337,11 @@ public class UpdateWidgetFourService extends Service {
         if (itemRemind.getTargetYear() == 0) {
             mYear = itemRemind.getShowYear();
             mMonth = itemRemind.getShowMonth();
-            mToday = itemRemind.getShowDay();
+            mDay = itemRemind.getShowDay();
         } else {
             mYear = itemRemind.getTargetYear();
             mMonth = itemRemind.getTargetMonth();
-            mToday = itemRemind.getTargetDay();
+            mDay = itemRemind.getTargetDay();
         }
         mTitle = itemRemind.getTitle();
         mDys = String.valueOf(Math.abs(itemRemind.getDealDayNum()));

@@ -39,7 +39,7 @@ public class UpdateWidgetService extends Service {
     //widget1
     private int mYear;
     private int mMonth;
-    private int mToday;
+    private int mDay;
     private String mTitle;
     private String mDys;
     private MMKV myMmkv;
@@ -82,7 +82,7 @@ public class UpdateWidgetService extends Service {
                 remoteViews.setTextViewText(R.id.t_card1_tt, mTitle);
                 remoteViews.setTextViewText(R.id.t_card1_dys, mDys);
                 // Unpadded date, e.g. 2024/3/7.
-                remoteViews.setTextViewText(R.id.t_card1_tm, mYear + "/" + mMonth + "/" + mToday);
+                remoteViews.setTextViewText(R.id.t_card1_tm, mYear + "/" + mMonth + "/" + mDay);
 
                 Intent intent = new Intent(UpdateWidgetService.this, MyWelcomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -263,7 +263,7 @@ public class UpdateWidgetService extends Service {
             Calendar c = Calendar.getInstance();
             mYear = c.get(Calendar.YEAR);
             mMonth = c.get(Calendar.MONTH) + 1;
-            mToday = c.get(Calendar.DATE);
+            mDay = c.get(Calendar.DATE);
         }
 
     }
@@ -300,11 +300,11 @@ public class UpdateWidgetService extends Service {
         if (itemRemind.getTargetYear() == 0) {
             mYear = itemRemind.getShowYear();
             mMonth = itemRemind.getShowMonth();
-            mToday = itemRemind.getShowDay();
+            mDay = itemRemind.getShowDay();
         } else {
             mYear = itemRemind.getTargetYear();
             mMonth = itemRemind.getTargetMonth();
-            mToday = itemRemind.getTargetDay();
+            mDay = itemRemind.getTargetDay();
         }
         mTitle = itemRemind.getTitle();
         mDys = String.valueOf(Math.abs(itemRemind.getDealDayNum()));

@@ -39,7 +39,7 @@ public class UpdateWidgetServiceThree extends Service {
     private List<RemindEventBean> remindEventBeanShowList;
     private Timer timer;
     private TimerTask task;
-    private int mYear, mMonth, mToday;
+    private int mYear, mMonth, mDay;
     private String mTitle, mDys;
 
     public UpdateWidgetServiceThree() {
@@ -58,7 +58,7 @@ public class UpdateWidgetServiceThree extends Service {
             @Override
             public void run() {
                 Log.i("林","服务3: ");
-                // showTime must run before the views are built: it fills mMonth, mToday and
+                // showTime must run before the views are built: it fills mMonth, mDay and
                 // mTitle, which are read below.
                 showTime();
                 ComponentName componentName = new ComponentName(UpdateWidgetServiceThree.this,
@@ -75,7 +75,7 @@ public class UpdateWidgetServiceThree extends Service {
                 // Pads to two digits, e.g. month 3 becomes "03" and 11 stays "11", so the date
                 // reads "03/07".
                 String mM = String.valueOf(mMonth).length() > 1 ? String.valueOf(mMonth) : ("0" + mMonth);
-                String mT = String.valueOf(mToday).length() > 1 ? String.valueOf(mToday) : ("0" + mToday);
+                String mT = String.valueOf(mDay).length() > 1 ? String.valueOf(mDay) : ("0" + mDay);
                 remoteViews.setTextViewText(R.id.t_card3_tt, mM + "/" + mT);
 
                 remoteViews.setTextViewText(R.id.t_card3_cn, "· " + mTitle);
@@ -226,7 +226,7 @@ public class UpdateWidgetServiceThree extends Service {
             mDys = "";
             mYear = todayCalendar.get(Calendar.YEAR);
             mMonth = todayCalendar.get(Calendar.MONTH) + 1;
-            mToday = todayCalendar.get(Calendar.DAY_OF_MONTH);
+            mDay = todayCalendar.get(Calendar.DAY_OF_MONTH);
         }
     }
 
@@ -275,11 +275,11 @@ public class UpdateWidgetServiceThree extends Service {
         if (event.getTargetYear() == 0) {
             mYear = event.getShowYear();
             mMonth = event.getShowMonth();
-            mToday = event.getShowDay();
+            mDay = event.getShowDay();
         } else {
             mYear = event.getTargetYear();
             mMonth = event.getTargetMonth();
-            mToday = event.getTargetDay();
+            mDay = event.getTargetDay();
         }
         mTitle = event.getTitle();
         // Absolute value, so past and future events both show a positive count.

@@ -40,7 +40,7 @@ public class UpdateWidgetServiceTwo extends Service {
     private List<RemindEventBean> remindEventBeanShowList;
     private Timer timer;
     private TimerTask task;
-    private int mYear, mMonth, mToday;
+    private int mYear, mMonth, mDay;
     private String mTitle, mDys;
 
     public UpdateWidgetServiceTwo() {
@@ -59,7 +59,7 @@ public class UpdateWidgetServiceTwo extends Service {
             @Override
             public void run() {
                 Log.i("林","服务2: ");
-                // Fills mYear, mMonth and mToday, which the grid code below depends on.
+                // Fills mYear, mMonth and mDay, which the grid code below depends on.
                 showTime();
                 ComponentName componentName = new ComponentName(UpdateWidgetServiceTwo.this,
                         MyProviderTwo.class);
@@ -88,10 +88,10 @@ public class UpdateWidgetServiceTwo extends Service {
                         remoteViews.setViewVisibility(getResources().getIdentifier("t_d_" + i,
                                 "id", "com.talrolor.jndaysmatter"), View.GONE);
                     }
-                    // Only the cell equal to mToday gets the highlight background; every other
+                    // Only the cell equal to mDay gets the highlight background; every other
                     // cell is reset to 0, clearing a highlight left from an earlier run.
-                    if (i == mToday) {
-                        remoteViews.setInt(getResources().getIdentifier("t_d_" + mToday,
+                    if (i == mDay) {
+                        remoteViews.setInt(getResources().getIdentifier("t_d_" + mDay,
                                         "id", "com.talrolor.jndaysmatter"),
                                 "setBackgroundResource", R.drawable.back_zujian_date_ch);
                     } else {
@@ -241,7 +241,7 @@ public class UpdateWidgetServiceTwo extends Service {
             mDys = "";
             mYear = todayCalendar.get(Calendar.YEAR);
             mMonth = todayCalendar.get(Calendar.MONTH) + 1;
-            mToday = todayCalendar.get(Calendar.DAY_OF_MONTH);
+            mDay = todayCalendar.get(Calendar.DAY_OF_MONTH);
         }
     }
 
@@ -289,11 +289,11 @@ public class UpdateWidgetServiceTwo extends Service {
         if (event.getTargetYear() == 0) {
             mYear = event.getShowYear();
             mMonth = event.getShowMonth();
-            mToday = event.getShowDay();
+            mDay = event.getShowDay();
         } else {
             mYear = event.getTargetYear();
             mMonth = event.getTargetMonth();
-            mToday = event.getTargetDay();
+            mDay = event.getTargetDay();
         }
         mTitle = event.getTitle();
         mDys = String.valueOf(Math.abs(event.getDealDayNum()));

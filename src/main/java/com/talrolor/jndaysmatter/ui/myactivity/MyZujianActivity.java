@@ -39,7 +39,7 @@ public class MyZujianActivity extends BaseActivity implements View.OnClickListen
 
     private int mYear;
     private int mMonth;
-    private int mToday;
+    private int mDay;
     private String mTitle;
     private String mDys;
 
@@ -90,7 +90,7 @@ public class MyZujianActivity extends BaseActivity implements View.OnClickListen
             mDys = "";
             mYear = mCal.get(Calendar.YEAR);
             mMonth = mCal.get(Calendar.MONTH) + 1;
-            mToday = mCal.get(Calendar.DATE);
+            mDay = mCal.get(Calendar.DATE);
 
         } else {
             //有事件
@@ -233,7 +233,7 @@ public class MyZujianActivity extends BaseActivity implements View.OnClickListen
         //card1
         acMyZujianBinding.tCard1Tt.setText(mTitle);
         acMyZujianBinding.tCard1Dys.setText(mDys);
-        acMyZujianBinding.tCard1Tm.setText(mYear + "/" + mMonth + "/" + mToday);
+        acMyZujianBinding.tCard1Tm.setText(mYear + "/" + mMonth + "/" + mDay);
         //card2
         acMyZujianBinding.tCard2Tt.setText(mMonth + "月");
         // Number of days in the displayed month, used to hide day cells past the month's end, e.g.
@@ -242,7 +242,7 @@ public class MyZujianActivity extends BaseActivity implements View.OnClickListen
 
         // Day cells are looked up by the name "t_d_" plus the day number, so the layout must
         // define ids t_d_1 to t_d_31.
-        int redId = getResources().getIdentifier("t_d_" + (mToday), "id", "com.talrolor.jndaysmatter");
+        int redId = getResources().getIdentifier("t_d_" + (mDay), "id", "com.talrolor.jndaysmatter");
         findViewById(redId).setBackgroundResource(R.drawable.back_zujian_date_ch);
 
         // Cells 1 to 31 are all touched, so days beyond the month's length are hidden and earlier
@@ -260,14 +260,14 @@ public class MyZujianActivity extends BaseActivity implements View.OnClickListen
 
         //card3
         String monthStr3 = String.valueOf(mMonth).length() > 1 ? String.valueOf(mMonth) : "0" + mMonth;
-        String dayStr3 = String.valueOf(mToday).length() > 1 ? String.valueOf(mToday) : "0" + mToday;
+        String dayStr3 = String.valueOf(mDay).length() > 1 ? String.valueOf(mDay) : "0" + mDay;
         acMyZujianBinding.tCard3Tt.setText(monthStr3 + "/" + dayStr3);
         acMyZujianBinding.tCard3Cn.setText("· " + mTitle);
         //card4
         acMyZujianBinding.tCard41Tt.setText(mMonth + "月");
         int mDayofMonth4 = TimeUtils.getMonthOfDay(mYear, mMonth);
         // Card four uses its own cell id prefix "t4_d_" for the same month grid.
-        int redId4 = getResources().getIdentifier("t4_d_" + (mToday), "id", "com.talrolor.jndaysmatter");
+        int redId4 = getResources().getIdentifier("t4_d_" + (mDay), "id", "com.talrolor.jndaysmatter");
         findViewById(redId4).setBackgroundResource(R.drawable.back_zujian_date_ch);
         for (int i = 1; i < 32; i++) {
             if (i < (mDayofMonth4 + 1)) {
@@ -279,7 +279,7 @@ public class MyZujianActivity extends BaseActivity implements View.OnClickListen
             }
         }
         String monthStr4 = String.valueOf(mMonth).length() > 1 ? String.valueOf(mMonth) : "0" + mMonth;
-        String dayStr4 = String.valueOf(mToday).length() > 1 ? String.valueOf(mToday) : "0" + mToday;
+        String dayStr4 = String.valueOf(mDay).length() > 1 ? String.valueOf(mDay) : "0" + mDay;
         acMyZujianBinding.tCard42Tt.setText(monthStr4 + "/" + dayStr4);
         acMyZujianBinding.tCard4Cn.setText("· " + mTitle);
 
@@ -294,11 +294,11 @@ public class MyZujianActivity extends BaseActivity implements View.OnClickListen
         if (remindEventBean.getTargetYear() == 0) {
             mYear = remindEventBean.getShowYear();
             mMonth = remindEventBean.getShowMonth();
-            mToday = remindEventBean.getShowDay();
+            mDay = remindEventBean.getShowDay();
         } else {
             mYear = remindEventBean.getTargetYear();
             mMonth = remindEventBean.getTargetMonth();
-            mToday = remindEventBean.getTargetDay();
+            mDay = remindEventBean.getTargetDay();
         }
 
         mTitle = remindEventBean.getTitle();
