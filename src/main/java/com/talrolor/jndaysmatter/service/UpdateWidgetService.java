@@ -114,7 +114,7 @@ public class UpdateWidgetService extends Service {
         } else {
             remindEventBeanShowList = new ArrayList<>();
         }
-        Calendar calTarget = Calendar.getInstance();
+        Calendar calToday = Calendar.getInstance();
         if (remindEventBeanShowList.size() != 0) {
             for (RemindEventBean remindEvent : remindEventBeanShowList) {
                 Calendar calThat = Calendar.getInstance();
@@ -134,26 +134,26 @@ public class UpdateWidgetService extends Service {
                 switch (remindTypeStr) {
                     case "不重复":
                         //天数
-                        dealDayNum = TimeUtils.getDaysBetween(calThat, calTarget);
+                        dealDayNum = TimeUtils.getDaysBetween(calThat, calToday);
                         break;
                     case "年重复":
-                        int daysBetween = TimeUtils.getDaysBetween(calThat, calTarget);
+                        int daysBetween = TimeUtils.getDaysBetween(calThat, calToday);
                         if (daysBetween <= 0) {
-                            dealDayNum = TimeUtils.getDaysBetween(calThat, calTarget);
+                            dealDayNum = TimeUtils.getDaysBetween(calThat, calToday);
                         } else {
                             //天数
                             Calendar calYear = (Calendar) calThat.clone();
                             // Advances the stored date by whole years until it is not yet past,
                             // keeping the stored month and day.
                             while (true) {
-                                if (TimeUtils.getDaysBetween(calYear, calTarget) > 0) {
+                                if (TimeUtils.getDaysBetween(calYear, calToday) > 0) {
                                     calYear.add(Calendar.YEAR, 1);
                                     calYear.set(Calendar.DAY_OF_MONTH, Math.min(calThat.get(Calendar.DAY_OF_MONTH), calYear.getActualMaximum(Calendar.DAY_OF_MONTH)));
                                 } else {
                                     break;
                                 }
                             }
-                            dealDayNum = TimeUtils.getDaysBetween(calYear, calTarget);
+                            dealDayNum = TimeUtils.getDaysBetween(calYear, calToday);
 
                             dealYear = calYear.get(Calendar.YEAR);
                             dealMonth = calYear.get(Calendar.MONTH) + 1;
@@ -161,32 +161,32 @@ public class UpdateWidgetService extends Service {
                         }
                         break;
                     case "月重复":
-                        int daysBetweenm = TimeUtils.getDaysBetween(calThat, calTarget);
+                        int daysBetweenm = TimeUtils.getDaysBetween(calThat, calToday);
                         if (daysBetweenm <= 0) {
-                            dealDayNum = TimeUtils.getDaysBetween(calThat, calTarget);
+                            dealDayNum = TimeUtils.getDaysBetween(calThat, calToday);
                         } else {
                             //天数
                             Calendar calMonth = (Calendar) calThat.clone();
                             // Advances the stored date by whole months until it is not yet past,
                             // keeping the stored day of month (or the month's last day).
                             while (true) {
-                                if (TimeUtils.getDaysBetween(calMonth, calTarget) > 0) {
+                                if (TimeUtils.getDaysBetween(calMonth, calToday) > 0) {
                                     calMonth.add(Calendar.MONTH, 1);
                                     calMonth.set(Calendar.DAY_OF_MONTH, Math.min(calThat.get(Calendar.DAY_OF_MONTH), calMonth.getActualMaximum(Calendar.DAY_OF_MONTH)));
                                 } else {
                                     break;
                                 }
                             }
-                            dealDayNum = TimeUtils.getDaysBetween(calMonth, calTarget);
+                            dealDayNum = TimeUtils.getDaysBetween(calMonth, calToday);
                             dealYear = calMonth.get(Calendar.YEAR);
                             dealMonth = calMonth.get(Calendar.MONTH) + 1;
                             dealDay = calMonth.get(Calendar.DAY_OF_MONTH);
                         }
                         break;
                     case "日重复":
-                        int daysBetweend = TimeUtils.getDaysBetween(calThat, calTarget);
+                        int daysBetweend = TimeUtils.getDaysBetween(calThat, calToday);
                         if (daysBetweend <= 0) {
-                            dealDayNum = TimeUtils.getDaysBetween(calThat, calTarget);
+                            dealDayNum = TimeUtils.getDaysBetween(calThat, calToday);
                         } else {
                             // repeats daily: the target is today, day count stays 0
                             Calendar calDay = Calendar.getInstance();
@@ -196,9 +196,9 @@ public class UpdateWidgetService extends Service {
                         }
                         break;
                     case "周重复":
-                        int daysBetweenw = TimeUtils.getDaysBetween(calThat, calTarget);
+                        int daysBetweenw = TimeUtils.getDaysBetween(calThat, calToday);
                         if (daysBetweenw <= 0) {//天数
-                            dealDayNum = TimeUtils.getDaysBetween(calThat, calTarget);
+                            dealDayNum = TimeUtils.getDaysBetween(calThat, calToday);
                         } else {//天数
                             Calendar calDayW = Calendar.getInstance();
                             // Moves forward at most 6 days to the next matching weekday, today
@@ -210,7 +210,7 @@ public class UpdateWidgetService extends Service {
                                     break;
                                 }
                             }
-                            dealDayNum = TimeUtils.getDaysBetween(calDayW, calTarget);
+                            dealDayNum = TimeUtils.getDaysBetween(calDayW, calToday);
                             dealYear = calDayW.get(Calendar.YEAR);
                             dealMonth = calDayW.get(Calendar.MONTH) + 1;
                             dealDay = calDayW.get(Calendar.DAY_OF_MONTH);
