@@ -134,7 +134,9 @@ public class AdsTest {
         String userId = signIn("code-member");
         server.setMember(userId, true, "2099-12-31");
         LiveEventBus.get("wxcode_me").post("code-member");
-        TestBackend.idleUntil(() -> MyApplication.getInstance().isVip());
+        // waits for this tab's own answer, as Me tabs left by earlier tests may set the flag first
+        TextView vipTitle = meFragment(main).getView().findViewById(R.id.t_vip_title);
+        TestBackend.idleUntil(() -> "会员VIP".contentEquals(vipTitle.getText()));
         assertEquals(0, meAd.getChildCount());
     }
 
